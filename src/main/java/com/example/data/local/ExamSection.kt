@@ -1,0 +1,11 @@
+package com.example.data.local
+
+/**
+ * Representing individual exam blocks or sections within a complete exam.
+ */
+data class ExamSection(
+    val name: String,
+    val questionCount: Int,
+    val timeMinutes: Int,
+    val topics: List<String> // Topics covered in this block
+)
