@@ -1,6 +1,9 @@
 package com.example
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -52,8 +55,23 @@ import com.example.ui.screens.UniversitiesScreen
 import com.example.ui.screens.UniversityDetailDialog
 import com.example.ui.screens.VisaAndExamsScreen
 import com.example.ui.theme.ItalianNavy
+import com.example.ui.theme.MyApplicationTheme
 import com.example.ui.viewmodel.AppTab
 import com.example.ui.viewmodel.ConsultancyViewModel
+
+/**
+ * The launcher activity: it shows MainApp inside the app theme.
+ */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MyApplicationTheme {
+                MainApp()
+            }
+        }
+    }
+}
 
 /**
  * This is the root composable. The default viewModel() returns the instance owned by the nearest

@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -36,21 +36,21 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(3,
         "1bcaeb7df239df89f34163e5f7985a42", "de589f2f95c6f14021adb57dbd17935b") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `universities` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `italianName` TEXT NOT NULL, `city` TEXT NOT NULL, `type` TEXT NOT NULL, `worldRank` TEXT NOT NULL, `popularPrograms` TEXT NOT NULL, `language` TEXT NOT NULL, `level` TEXT NOT NULL, `annualTuition` TEXT NOT NULL, `scholarshipInfo` TEXT NOT NULL, `admissionExam` TEXT NOT NULL, `applicationPeriod` TEXT NOT NULL, `description` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `appointments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `studentName` TEXT NOT NULL, `studentEmail` TEXT NOT NULL, `studentPhone` TEXT NOT NULL, `consultationTopic` TEXT NOT NULL, `meetingType` TEXT NOT NULL, `appointmentDate` TEXT NOT NULL, `appointmentTime` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAtTimestamp` INTEGER NOT NULL, `status` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `housing_inquiries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `studentName` TEXT NOT NULL, `studentPhone` TEXT NOT NULL, `studentEmail` TEXT NOT NULL, `targetCity` TEXT NOT NULL, `housingType` TEXT NOT NULL, `monthlyBudget` TEXT NOT NULL, `moveInDate` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAtTimestamp` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `visa_checklist` (`id` INTEGER NOT NULL, `stage` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `isRequired` INTEGER NOT NULL, `isCompleted` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `news_announcements` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `category` TEXT NOT NULL, `summary` TEXT NOT NULL, `content` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `publishDate` TEXT NOT NULL, `isImportant` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `createdAtEpoch` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1bcaeb7df239df89f34163e5f7985a42')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `universities` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `italianName` TEXT NOT NULL, `city` TEXT NOT NULL, `type` TEXT NOT NULL, `worldRank` TEXT NOT NULL, `popularPrograms` TEXT NOT NULL, `language` TEXT NOT NULL, `level` TEXT NOT NULL, `annualTuition` TEXT NOT NULL, `scholarshipInfo` TEXT NOT NULL, `admissionExam` TEXT NOT NULL, `applicationPeriod` TEXT NOT NULL, `description` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `appointments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `studentName` TEXT NOT NULL, `studentEmail` TEXT NOT NULL, `studentPhone` TEXT NOT NULL, `consultationTopic` TEXT NOT NULL, `meetingType` TEXT NOT NULL, `appointmentDate` TEXT NOT NULL, `appointmentTime` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAtTimestamp` INTEGER NOT NULL, `status` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `housing_inquiries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `studentName` TEXT NOT NULL, `studentPhone` TEXT NOT NULL, `studentEmail` TEXT NOT NULL, `targetCity` TEXT NOT NULL, `housingType` TEXT NOT NULL, `monthlyBudget` TEXT NOT NULL, `moveInDate` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAtTimestamp` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `visa_checklist` (`id` INTEGER NOT NULL, `stage` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `isRequired` INTEGER NOT NULL, `isCompleted` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `news_announcements` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `category` TEXT NOT NULL, `summary` TEXT NOT NULL, `content` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `publishDate` TEXT NOT NULL, `isImportant` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `createdAtEpoch` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1bcaeb7df239df89f34163e5f7985a42')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `universities`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `appointments`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `housing_inquiries`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `visa_checklist`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `news_announcements`")
+        connection.execSQL("DROP TABLE IF EXISTS `universities`")
+        connection.execSQL("DROP TABLE IF EXISTS `appointments`")
+        connection.execSQL("DROP TABLE IF EXISTS `housing_inquiries`")
+        connection.execSQL("DROP TABLE IF EXISTS `visa_checklist`")
+        connection.execSQL("DROP TABLE IF EXISTS `news_announcements`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -61,7 +61,7 @@ public class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -1,11 +1,11 @@
 package com.example.data.local
 
 /**
- * Pairs a city with its consulate and idataCenter, all as text.
+ * Pairs the cities with its consulate and idataPoint, all as text.
  */
 data class ConsularJurisdiction(
-    val city: String,
+    val cities: String,
     val consulateName: String,
-    val idataCenter: String,
-    val specialNotes: String
+    val idataPoint: String,
+    val notes: String
 )

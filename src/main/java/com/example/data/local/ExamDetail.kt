@@ -6,16 +6,16 @@ package com.example.data.local
  */
 data class ExamDetail(
     val id: String,
-    val shortCode: String,
-    val name: String,
-    val targetDegrees: String,
+    val title: String,
+    val fullName: String,
+    val category: String,
     val language: String,
-    val overview: String,
-    val formatSummary: String,
+    val description: String,
+    val format: String,
     val scoringRule: ExamScoringRule,
-    val dates: List<ExamDateEvent>,
-    val sections: List<ExamSection>,
+    val timeline: List<ExamDateEvent>,
+    val syllabus: List<ExamSection>,
     val registrationSteps: List<RegistrationStep>,
-    val resources: List<ExamResource>,
-    val prepTips: List<String>
+    val recommendedResources: List<ExamResource>,
+    val expertStrategy: List<String>
 )

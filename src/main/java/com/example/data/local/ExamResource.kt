@@ -1,13 +1,13 @@
 package com.example.data.local
 
 /**
- * linkUrl defaults to null, so a resource with no link can omit it.
+ * url defaults to null, so a resource with no link can omit it.
  */
 data class ExamResource(
     val title: String,
-    val publisherOrSource: String,
+    val provider: String,
     val type: ExamResourceType,
-    val importance: String,
+    val badge: String,
     val description: String,
-    val linkUrl: String? = null
+    val url: String? = null
 )

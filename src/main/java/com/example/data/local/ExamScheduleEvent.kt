@@ -6,17 +6,17 @@ package com.example.data.local
 data class ExamScheduleEvent(
     val id: String,
     val examCode: String,
-    val title: String,
-    val dateText: String,
-    val registrationPeriodText: String,
+    val eventTitle: String,
+    val targetDate: String,
+    val registrationPeriod: String,
     val category: ExamEventCategory,
     val targetEpochMillis: Long, // target exam day in epoch milliseconds
-    val targetDegree: String,
-    val locationOrFormat: String,
-    val testCentersList: List<String>, // Representing multiple test venues
+    val targetAudience: String,
+    val examMode: String,
+    val locations: List<String>, // Representing multiple test venues
     val registrationFee: String,
-    val quotaStatus: String,
-    val officialPortal: String,
-    val officialPortalUrl: String,
-    val importantNotes: String
+    val availability: String,
+    val organizer: String,
+    val officialSourceUrl: String,
+    val technicalWarnings: String
 )

@@ -4,10 +4,10 @@ package com.example.data.local
  * Representing the scoring engine for official formulas.
  */
 data class ExamScoringRule(
-    val correctPoints: Double,
+    val correctMark: Double,
     val wrongPenalty: Double,
-    val blankPoints: Double,
+    val emptyMark: Double,
     val maxScore: Double,
-    val safeTargetScore: String,
-    val formulaDescription: String
+    val passingScoreHint: String,
+    val scoreFormula: String
 )

@@ -5,7 +5,7 @@ package com.example.data.local
  */
 data class ExamSection(
     val name: String,
-    val questionCount: Int,
-    val timeMinutes: Int,
+    val questions: Int,
+    val maxScore: Int,
     val topics: List<String> // Topics covered in this block
 )

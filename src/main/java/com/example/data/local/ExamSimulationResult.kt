@@ -7,14 +7,14 @@ package com.example.data.local
 data class ExamSimulationResult(
     val examCode: String,
     val totalQuestions: Int,
-    val correctCount: Int,
-    val wrongCount: Int,
-    val emptyCount: Int,
-    val netScore: Double,
-    val maxScore: Double,
+    val totalCorrect: Int,
+    val totalWrong: Int,
+    val totalEmpty: Int,
+    val totalNetScore: Double,
+    val maxTotalScore: Double,
     val timeSpentSeconds: Int,
-    val subjectBreakdown: Map<String, SubjectPerformance>,
-    val evaluationTitle: String,
-    val evaluationDescription: String,
-    val badgeColorHex: Long
+    val subjectPerformances: Map<String, SubjectPerformance>,
+    val performanceTitle: String,
+    val performanceDescription: String,
+    val performanceColor: Long
 )

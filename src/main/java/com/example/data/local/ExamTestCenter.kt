@@ -6,15 +6,15 @@ package com.example.data.local
  */
 data class ExamTestCenter(
     val id: String,
-    val name: String,
+    val centerName: String,
     val city: String,
-    val country: String,
+    val countryName: String,
     val centerType: TestCenterType,
     val supportedExams: List<String>,
-    val venueDetails: String,
-    val addressOrAccess: String,
-    val mapQuery: String,
-    val quotaAndBookingTip: String,
+    val address: String,
+    val directions: String,
+    val placeId: String,
+    val availabilityNote: String,
     val requiredDocuments: List<String>,
-    val technicalOrEntryRules: List<String>
+    val localRules: List<String>
 )

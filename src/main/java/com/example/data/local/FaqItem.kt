@@ -11,8 +11,8 @@ data class FaqItem(
     val question: String,
     val answer: String,
     val category: String,
-    val keyTakeaways: List<String> = emptyList(),
-    val actionLabel: String? = null,
-    val targetTab: AppTab? = null,
-    val prefilledTopic: String? = null
+    val keyPoints: List<String> = emptyList(),
+    val actionButtonText: String? = null,
+    val actionTab: AppTab? = null,
+    val relatedArticleTitle: String? = null
 )

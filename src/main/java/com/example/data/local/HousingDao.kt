@@ -10,7 +10,7 @@ interface HousingDao {
     /**
      * Re-emits the full list, newest first, whenever housing_inquiries changes.
      */
-    @Query("SELECT * FROM housing_inquiries ORDER BY dateMillis DESC")
+    @Query("SELECT * FROM housing_inquiries ORDER BY createdAtTimestamp DESC")
     fun getAllInquiries(): Flow<List<HousingInquiryEntity>>
 
     /**

@@ -662,8 +662,8 @@ object InitialData {
      * currently hold 2, 2, 4 and 2 rows (ids 1–2, 3–4, 5–8, 9–10). Ids rise in the same order as
      * the stage numbers, so sorting by id keeps the steps in sequence. Sorting by stage text also
      * works for now, because each prefix is a single digit, "1." to "4.". A tenth stage written
-     * "10. Aşama" would sort between "1." and "2." as text. isUrgent is true on every row, so a
-     * filter that shows only urgent items currently returns all 10 and hides nothing. The amounts
+     * "10. Aşama" would sort between "1." and "2." as text. isRequired is true on every row, so a
+     * filter that shows only required items currently returns all 10 and hides nothing. The amounts
      * inside descriptions, such as the €6.000 - €7.000 balance and the €30.000 insurance cover,
      * use the same dot thousands separator as the tuition text and are display text only; no field
      * holds them as numbers.
@@ -674,70 +674,70 @@ object InitialData {
             stage = "1. Aşama: Universitaly & Ön Kayıt",
             title = "Universitaly Portalı Başvurusu",
             description = "İtalya Eğitim Bakanlığı (MUR) portalından seçilen üniversite ve program için resmi ön kayıt formunun doldurulması ve onay alınması (Summary / Riassunto belgesi).",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 2,
             stage = "1. Aşama: Universitaly & Ön Kayıt",
             title = "Üniversite Kabul / Uygunluk Mektubu",
             description = "İtalyan üniversitesinden alınan resmi kabul mektubu (Letter of Acceptance / Idoneità).",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 3,
             stage = "2. Aşama: Denklik & CIMEA",
             title = "CIMEA Karşılaştırılabilirlik Belgesi veya Denklik (DoV)",
             description = "Lise diploması veya lisans diploması için CIMEA Statement of Comparability ya da İtalyan Başkonsolosluğu'ndan Dichiarazione di Valore (DoV) temini.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 4,
             stage = "2. Aşama: Denklik & CIMEA",
             title = "Apostilli ve İtalyanca Tercümeli Diploma & Transkript",
             description = "Tüm mezuniyet belgeleri Kaymakamlık/Valilikten Apostil tasdikli ve yeminli İtalyanca tercümeli olmalıdır.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 5,
             stage = "3. Aşama: Konsolosluk & Vize Randevusu",
             title = "Konsolosluk / iDATA Vize Randevusu (Tip D Öğrenci)",
             description = "İkamet ettiğiniz ile göre İstanbul İtalya Başkonsolosluğu veya Ankara İtalya Büyükelçiliği yetkili vize merkezinden (iDATA) randevu alınması.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 6,
             stage = "3. Aşama: Konsolosluk & Vize Randevusu",
             title = "Maddi Teminat (Banka Hesap Dökümü)",
             description = "Öğrenci veya sponsoru adına açılmış banka hesabında İtalya'daki yıllık yaşam masraflarını karşılayacak asgari €6.000 - €7.000 tutarında bakiye ve son 6 aylık kaşeli-imzalı döküm.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 7,
             stage = "3. Aşama: Konsolosluk & Vize Randevusu",
             title = "Konaklama Belgesi (Alloggio)",
             description = "İtalya'da kalınacak öğrenci yurdu onay belgesi, kira kontratı veya ilk 30 günü kapsayan doğrulanabilir otel/apart rezervasyonu.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 8,
             stage = "3. Aşama: Konsolosluk & Vize Randevusu",
             title = "Uluslararası Seyahat Sağlık Sigortası",
             description = "Schengen bölgesi için geçerli, asgari €30.000 teminatlı, acil tıbbi müdahale ve tahliye teminatlarını içeren sağlık sigortası poliçesi.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 9,
             stage = "4. Aşama: İtalya'ya Varış & Oturum İzni",
             title = "Oturum İzni Kiti Başvurusu (Permesso di Soggiorno)",
             description = "İtalya'ya giriş yaptıktan sonra 8 iş günü içerisinde Poste Italiane'den sarı bantlı kit alınarak oturum iznine başvurulmalıdır.",
-            isUrgent = true
+            isRequired = true
         ),
         VisaChecklistEntity(
             id = 10,
             stage = "4. Aşama: İtalya'ya Varış & Oturum İzni",
             title = "İtalyan Vergi Numarası (Codice Fiscale)",
             description = "Ev kiralama, banka hesabı açma, telefon hattı alma ve DSU burs başvurusu için İtalyan Gelir İdaresi'nden (Agenzia delle Entrate) ücretsiz vergi kodu çıkarılması.",
-            isUrgent = true
+            isRequired = true
         )
     )
 }

@@ -4,8 +4,8 @@ package com.example.data.local
  * Holds one ISEE estimate, its DSU qualification and equivalence scale.
  */
 data class IseeEstimateResult(
-    val estimatedIsee: Double,
-    val qualifiesForDsu: Boolean,
-    val tierDescription: String,
-    val equivalenceScale: Double
+    val estimatedIseeEuro: Double,
+    val isEligibleForAnyDsuScholarship: Boolean,
+    val eligibilityTierDescription: String,
+    val equivalenceScaleUsed: Double
 )

@@ -1,10 +1,14 @@
 package com.example.data.local
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * createdAtEpoch defaults to epoch milliseconds at construction; copy() keeps the earlier value.
  */
+@Entity(tableName = "news_announcements")
 data class NewsEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val title: String,
     val category: String,
     val summary: String,

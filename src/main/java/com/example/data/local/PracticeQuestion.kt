@@ -11,5 +11,6 @@ data class PracticeQuestion(
     val options: List<String>,
     val correctIndex: Int,
     val explanation: String,
+    val source: String,
     val difficulty: String = "Orta"
 )

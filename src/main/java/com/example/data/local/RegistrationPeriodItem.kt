@@ -7,13 +7,13 @@ data class RegistrationPeriodItem(
     val id: String,
     val examCode: String,
     val periodName: String,
-    val registrationWindow: String,
-    val examSessionWindow: String,
-    val targetApplicants: String,
-    val portalName: String,
-    val portalUrl: String,
+    val openWindow: String,
+    val examDate: String,
+    val audience: String,
+    val organizerName: String,
+    val officialLink: String,
     val fee: String,
-    val criticalRule: String,
-    val statusBadge: String,
-    val isHighPriority: Boolean = false
+    val technicalNote: String,
+    val deadlineMonth: String,
+    val isCritical: Boolean = false
 )

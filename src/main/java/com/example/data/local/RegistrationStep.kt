@@ -1,13 +1,13 @@
 package com.example.data.local
 
 /**
- * Data-class equality compares all six fields, so equal stepNumber alone isn't enough.
+ * Data-class equality compares all six fields, so equal order alone isn't enough.
  */
 data class RegistrationStep(
-    val stepNumber: Int,
+    val order: Int,
     val title: String,
     val description: String,
-    val portalName: String,
-    val portalUrl: String,
-    val tips: String
+    val link: String,
+    val url: String,
+    val insiderTip: String
 )

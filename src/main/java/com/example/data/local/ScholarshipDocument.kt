@@ -1,10 +1,10 @@
 package com.example.data.local
 
 /**
- * Plain-text fields only; equality compares name, authority and notes together.
+ * Plain-text fields only; equality compares documentName, whereToGet and note together.
  */
 data class ScholarshipDocument(
-    val docName: String,
-    val authority: String,
-    val notes: String
+    val documentName: String,
+    val whereToGet: String,
+    val note: String
 )

@@ -1,22 +1,22 @@
 package com.example.data.local
 
 /**
- * Amount and deadline are plain strings, not parsed values; regionalAgencies defaults to empty
+ * Amount and deadline are plain strings, not parsed values; regionalOffices defaults to empty
  * when omitted.
  */
 data class ScholarshipItem(
     val id: String,
     val name: String,
-    val provider: String,
-    val coverageAmount: String,
+    val providerName: String,
+    val amountDescription: String,
     val type: ScholarshipType,
-    val keyBenefits: List<String>,
-    val targetLevel: String,
-    val deadlinePeriod: String,
-    val officialPortalName: String,
-    val officialPortalUrl: String,
+    val coveredBenefits: List<String>,
+    val eligibleForTargetDegrees: String,
+    val deadlineOfEachYear: String,
+    val applicationPortal: String,
+    val url: String,
     val description: String,
-    val requirements: List<ScholarshipRequirement>,
-    val documents: List<ScholarshipDocument>,
-    val regionalAgencies: List<String> = emptyList()
+    val eligibilityRequirements: List<ScholarshipRequirement>,
+    val requiredDocumentsChecklist: List<ScholarshipDocument>,
+    val regionalOffices: List<String> = emptyList()
 )

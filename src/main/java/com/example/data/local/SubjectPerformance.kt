@@ -1,13 +1,13 @@
 package com.example.data.local
 
 /**
- * net is stored as given; it is not derived from correct or wrong here.
+ * netScore is stored as given; it is not derived from correctCount or wrongCount here.
  */
 data class SubjectPerformance(
     val subject: String,
-    val total: Int,
-    val correct: Int,
-    val wrong: Int,
-    val empty: Int,
-    val net: Double
+    val totalQuestions: Int,
+    val correctCount: Int,
+    val wrongCount: Int,
+    val emptyCount: Int,
+    val netScore: Double
 )

@@ -1,6 +1,7 @@
 package com.example.data.local
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -23,4 +24,28 @@ data class UniversityEntity(
     val applicationPeriod: String,
     val description: String,
     val isFavorite: Boolean = false
-)
+) {
+    /**
+     * Takes the seed rows' field names (InitialData) and maps each onto its column.
+     */
+    @Ignore
+    constructor(
+        id: Int,
+        nameTr: String,
+        nameIt: String,
+        city: String,
+        type: String,
+        rankingInfo: String,
+        popularDepartments: String,
+        languageMedium: String,
+        degreeTypes: String,
+        tuitionRange: String,
+        scholarships: String,
+        admissionRequirements: String,
+        deadlines: String,
+        descriptionTr: String
+    ) : this(
+        id, nameTr, nameIt, city, type, rankingInfo, popularDepartments, languageMedium, degreeTypes,
+        tuitionRange, scholarships, admissionRequirements, deadlines, descriptionTr, false
+    )
+}

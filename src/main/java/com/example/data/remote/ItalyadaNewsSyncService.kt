@@ -306,8 +306,8 @@ object ItalyadaNewsSyncService {
                     sourceUrl = absoluteUrl,
                     publishDate = publishDate,
                     isPinned = index < 2,
-                    isBreaking = index == 0,
-                    timestamp = System.currentTimeMillis() - index * 60_000L
+                    isImportant = index == 0,
+                    createdAtEpoch = System.currentTimeMillis() - index * 60_000L
                 )
             )
             index++
@@ -389,8 +389,8 @@ object ItalyadaNewsSyncService {
                     sourceUrl = link,
                     publishDate = formatRssDate(pubDate),
                     isPinned = index == 0,
-                    isBreaking = index == 0,
-                    timestamp = System.currentTimeMillis() - index * 60_000L
+                    isImportant = index == 0,
+                    createdAtEpoch = System.currentTimeMillis() - index * 60_000L
                 )
             )
             index++
@@ -456,8 +456,8 @@ object ItalyadaNewsSyncService {
                     sourceUrl = absoluteUrl,
                     publishDate = today,
                     isPinned = count == 0,
-                    isBreaking = count == 0,
-                    timestamp = System.currentTimeMillis() - count * 60_000L
+                    isImportant = count == 0,
+                    createdAtEpoch = System.currentTimeMillis() - count * 60_000L
                 )
             )
             count++

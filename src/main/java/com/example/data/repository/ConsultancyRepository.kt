@@ -28,12 +28,12 @@ class ConsultancyRepository(
     private val newsDao: NewsDao,
 ) {
     // Reactive Flows
-    val universities: Flow<List<UniversityEntity>> = universityDao.getAllUniversities()
-    val favoriteUniversities: Flow<List<UniversityEntity>> = universityDao.getFavoriteUniversities()
-    val appointments: Flow<List<AppointmentEntity>> = appointmentDao.getAllAppointments()
-    val housingInquiries: Flow<List<HousingInquiryEntity>> = housingDao.getAllInquiries()
-    val visaChecklist: Flow<List<VisaChecklistEntity>> = visaChecklistDao.getAllChecklistItems()
-    val newsList: Flow<List<NewsEntity>> = newsDao.getAllNews()
+    fun getUniversities(): Flow<List<UniversityEntity>> = universityDao.getAllUniversities()
+    fun getFavoriteUniversities(): Flow<List<UniversityEntity>> = universityDao.getFavoriteUniversities()
+    fun getAppointments(): Flow<List<AppointmentEntity>> = appointmentDao.getAllAppointments()
+    fun getHousingInquiries(): Flow<List<HousingInquiryEntity>> = housingDao.getAllInquiries()
+    fun getVisaChecklist(): Flow<List<VisaChecklistEntity>> = visaChecklistDao.getAllChecklistItems()
+    fun getNewsList(): Flow<List<NewsEntity>> = newsDao.getAllNews()
 
     /**
      * Seeds initial data, repairs stored news URLs, then syncs the latest news from the web.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Each icon is built once, when this object is first used, and every caller shares that one
  * lambda; they take no parameters, so nothing varies between uses.
  */
-internal object `ComposableSingletons$AppHeaderKt` {
+internal object ComposableSingletonsAppHeaderKt {
 
   /* renamed from: lambda$-1624385951 */
   val `lambda$_1624385951`: @Composable () -> Unit = {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.example.ui.theme.ItalianNavy
 
 // Shared, capture-free composable contents used by the exam countdown components.
-internal object `ComposableSingletons$ExamCountdownComponentsKt` {
+internal object ComposableSingletonsExamCountdownComponentsKt {
 
     // Live badge: white dot followed by the counter label.
     internal val `lambda$346688874`: @Composable () -> Unit = {

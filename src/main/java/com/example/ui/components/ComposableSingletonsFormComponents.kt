@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.ui.theme.italianNavy
+import com.example.ui.theme.ItalianNavy
 
 /**
  * One shared instance per lambda means callers pass the same content on every recomposition.
@@ -38,14 +38,14 @@ internal object ComposableSingletonsFormComponents {
         )
     }
     /**
-     * The icon tint is fixed to italianNavy here, whatever the container color.
+     * The icon tint is fixed to ItalianNavy here, whatever the container color.
      */
     val `emailButtonContent`: @Composable RowScope.() -> Unit = {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Email,
             contentDescription = null,
             modifier = Modifier.size(14.dp),
-            tint = italianNavy
+            tint = ItalianNavy
         )
         Spacer(modifier = Modifier.width(4.dp))
         androidx.compose.material3.Text(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.ui.theme.italianNavy
+import com.example.ui.theme.ItalianNavy
 
 /**
  * These take no receiver, so they fit any plain composable slot, not only row content.
@@ -26,7 +26,7 @@ internal object ComposableSingletonsQuickItalianDictionaryCard {
      * action.
      */
     val `searchIconContent`: @Composable () -> Unit = {
-        Icon(imageVector = Icons.Default.Search, contentDescription = "Ara", modifier = Modifier.size(18.dp), tint = italianNavy)
+        Icon(imageVector = Icons.Default.Search, contentDescription = "Ara", modifier = Modifier.size(18.dp), tint = ItalianNavy)
     }
     /**
      * The tint matches the placeholder text color, 0xFF94A3B8.

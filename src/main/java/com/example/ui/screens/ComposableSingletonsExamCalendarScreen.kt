@@ -9,8 +9,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Quiz
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -18,34 +17,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas of ExamCalendarScreen; each body is skipped when its inputs are unchanged.
-internal object `ComposableSingletons$ExamCalendarScreenKt` {
+internal object ComposableSingletonsExamCalendarScreen {
   /**
    * The body runs unless (changed and 3) equals 2 and the composer is skipping; only when both
    * hold is the previous output kept.
    */
-  internal val `lambda$506873481`: Function2<Composer, Int, Unit> = composableLambdaInstance(506873481,
-      false) { composer: Composer, changed: Int ->
-    if((changed and 3) != 2 || !composer.skipping) {
-      // This icon carries its own content description because no text in this lambda labels the
-      // button for screen readers.
-      Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Geri Dön", modifier = Modifier.size(20.dp), tint = Color.White)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function2<Composer, Int, Unit>
+  internal val `lambda$506873481`: @Composable () -> Unit = {
+    // This icon carries its own content description because no text in this lambda labels the
+    // button for screen readers.
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Geri Dön", modifier = Modifier.size(20.dp), tint = Color.White)
+  }
 
-  internal val `lambda$408003896`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(408003896, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // The description is null because the text beside it already names the action, so screen
-      // readers leave the icon out.
-      Icon(imageVector = Icons.Default.Quiz, contentDescription = null, modifier = Modifier.size(14.dp))
-      // This keeps a 4 dp gap between the 14 dp icon and the label.
-      Spacer(modifier = Modifier.width(4.dp))
-      Text(text = "Deneme Çöz", fontSize = 11.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$408003896`: @Composable RowScope.() -> Unit = {
+    // The description is null because the text beside it already names the action, so screen
+    // readers leave the icon out.
+    Icon(imageVector = Icons.Default.Quiz, contentDescription = null, modifier = Modifier.size(14.dp))
+    // This keeps a 4 dp gap between the 14 dp icon and the label.
+    Spacer(modifier = Modifier.width(4.dp))
+    Text(text = "Deneme Çöz", fontSize = 11.sp, fontWeight = FontWeight.Bold)
+  }
 }

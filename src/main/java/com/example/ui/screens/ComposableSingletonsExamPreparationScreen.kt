@@ -13,8 +13,7 @@ import androidx.compose.material.icons.filled.OpenInNew
 import androidx.compose.material.icons.filled.TrendingUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -22,115 +21,67 @@ import androidx.compose.ui.unit.sp
 
 import com.example.ui.components.BolognaMockExamRedirectBanner
 import com.example.ui.components.OfficialContactBadge
-import com.example.ui.theme.italianNavy
+import com.example.ui.theme.ItalianNavy
 
 // Shared composable lambdas of ExamPreparationScreen; each body is skipped when its inputs are unchanged.
-internal object `ComposableSingletons$ExamPreparationScreenKt` {
+internal object ComposableSingletonsExamPreparationScreen {
   /**
    * The body is skipped only when (changed and 0x11) equals 16 and the composer is skipping; every
    * lambda below uses the same rule.
    */
-  internal val `lambda$_454053002`: Function3<LazyItemScope, Composer, Int, Unit> =
-      composableLambdaInstance(-454053002, false) { _: LazyItemScope, composer:
-      Composer, changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // The title and message are fixed literals, so this item has no inputs and redraws only when
-      // the check above fails.
-      BolognaMockExamRedirectBanner(
-          title = "Example Akademi Tam Kapsamlı Online IMAT Deneme Sınavı", message = "Gerçek sınav süresi ve tam soru havuzuna sahip Example Akademi platformundaki resmi online deneme sınavına hemen katılın ve Türkiye & Dünya genelindeki sıralamanızı görün.")
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<LazyItemScope, Composer, Int, Unit>
+  internal val `lambda$_454053002`: @Composable LazyItemScope.() -> Unit = {
+    // The title and message are fixed literals, so this item has no inputs and redraws only when
+    // the check above fails.
+    BolognaMockExamRedirectBanner(
+        title = "Example Akademi Tam Kapsamlı Online IMAT Deneme Sınavı", message = "Gerçek sınav süresi ve tam soru havuzuna sahip Example Akademi platformundaki resmi online deneme sınavına hemen katılın ve Türkiye & Dünya genelindeki sıralamanızı görün.")
+  }
 
-  internal val `lambda$847359638`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(847359638, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      Text(text = "Çöz", fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$847359638`: @Composable RowScope.() -> Unit = {
+    Text(text = "Çöz", fontSize = 12.sp, fontWeight = FontWeight.Bold)
+  }
 
-  internal val `lambda$_385925166`: Function3<LazyItemScope, Composer, Int, Unit> =
-      composableLambdaInstance(-385925166, false) { _: LazyItemScope, composer:
-      Composer, changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // The badge takes no arguments, so this list item depends on nothing from the screen's
-      // state.
-      OfficialContactBadge()
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<LazyItemScope, Composer, Int, Unit>
+  internal val `lambda$_385925166`: @Composable LazyItemScope.() -> Unit = {
+    // The badge takes no arguments, so this list item depends on nothing from the screen's
+    // state.
+    OfficialContactBadge()
+  }
 
-  internal val `lambda$386495486`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(386495486, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // The icon is decorative, so the description is null; the phone text next to it carries the
-      // meaning.
-      Icon(imageVector = Icons.Default.Chat, contentDescription = null, modifier = Modifier.size(15.dp))
-      Spacer(modifier = Modifier.width(4.dp))
-      Text(text = "0 500 000 00 00", fontSize = 11.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$386495486`: @Composable RowScope.() -> Unit = {
+    // The icon is decorative, so the description is null; the phone text next to it carries the
+    // meaning.
+    Icon(imageVector = Icons.Default.Chat, contentDescription = null, modifier = Modifier.size(15.dp))
+    Spacer(modifier = Modifier.width(4.dp))
+    Text(text = "0 500 000 00 00", fontSize = 11.sp, fontWeight = FontWeight.Bold)
+  }
 
-  internal val `lambda$825289511`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(825289511, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // Only this icon gets an explicit tint. The other icons here take the tint that their
-      // container supplies.
-      Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(15.dp), tint = italianNavy)
-      Spacer(modifier = Modifier.width(4.dp))
-      Text(text = "E-posta İlet", fontSize = 11.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$825289511`: @Composable RowScope.() -> Unit = {
+    // Only this icon gets an explicit tint. The other icons here take the tint that their
+    // container supplies.
+    Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(15.dp), tint = ItalianNavy)
+    Spacer(modifier = Modifier.width(4.dp))
+    Text(text = "E-posta İlet", fontSize = 11.sp, fontWeight = FontWeight.Bold)
+  }
 
-  internal val `lambda$_516178317`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-516178317, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      Icon(imageVector = Icons.Default.Book, contentDescription = null, modifier = Modifier.size(16.dp))
-      // The icon is 16 dp with a 6 dp gap, slightly larger than the 4 dp gaps beside the 11 sp
-      // labels, to match the 12 sp text.
-      Spacer(modifier = Modifier.width(6.dp))
-      Text(text = "Kaynak & Hazırlık Desteği Talep Et", fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$_516178317`: @Composable RowScope.() -> Unit = {
+    Icon(imageVector = Icons.Default.Book, contentDescription = null, modifier = Modifier.size(16.dp))
+    // The icon is 16 dp with a 6 dp gap, slightly larger than the 4 dp gaps beside the 11 sp
+    // labels, to match the 12 sp text.
+    Spacer(modifier = Modifier.width(6.dp))
+    Text(text = "Kaynak & Hazırlık Desteği Talep Et", fontSize = 12.sp, fontWeight = FontWeight.Bold)
+  }
 
-  internal val `lambda$_1579647144`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1579647144, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // With no size modifier, this icon uses the Material default of 24 dp, larger than the other
-      // icons in this file.
-      Icon(imageVector = Icons.Default.TrendingUp, contentDescription = null)
-      Spacer(modifier = Modifier.width(8.dp))
-      Text(text = "Bu Net Puanla Üniversite Uygunluğunu Danış", fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$_1579647144`: @Composable RowScope.() -> Unit = {
+    // With no size modifier, this icon uses the Material default of 24 dp, larger than the other
+    // icons in this file.
+    Icon(imageVector = Icons.Default.TrendingUp, contentDescription = null)
+    Spacer(modifier = Modifier.width(8.dp))
+    Text(text = "Bu Net Puanla Üniversite Uygunluğunu Danış", fontSize = 12.sp, fontWeight = FontWeight.Bold)
+  }
 
-  internal val `lambda$_582584959`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-582584959, false) { _: RowScope, composer: Composer,
-      changed: Int ->
-    if((changed and 0x11) != 16 || !composer.skipping) {
-      // The icon is 13 dp, the smallest here, paired with 11 sp text and a 4 dp gap.
-      Icon(imageVector = Icons.Default.OpenInNew, contentDescription = null, modifier = Modifier.size(13.dp))
-      Spacer(modifier = Modifier.width(4.dp))
-      Text(text = "Kaynağı İncele", fontSize = 11.sp, fontWeight = FontWeight.Bold)
-    } else {
-      composer.skipToGroupEnd()
-    }
-  } as Function3<RowScope, Composer, Int, Unit>
+  internal val `lambda$_582584959`: @Composable RowScope.() -> Unit = {
+    // The icon is 13 dp, the smallest here, paired with 11 sp text and a 4 dp gap.
+    Icon(imageVector = Icons.Default.OpenInNew, contentDescription = null, modifier = Modifier.size(13.dp))
+    Spacer(modifier = Modifier.width(4.dp))
+    Text(text = "Kaynağı İncele", fontSize = 11.sp, fontWeight = FontWeight.Bold)
+  }
 }

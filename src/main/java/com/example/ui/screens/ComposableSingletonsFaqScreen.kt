@@ -20,13 +20,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.ui.theme.italianNavy
+import com.example.ui.theme.ItalianNavy
 
 /**
  * Every value here is a fixed composable with no captured state, created once and shared by each
  * use.
  */
-internal object `ComposableSingletons$FaqScreenKt` {
+internal object ComposableSingletonsFaqScreen {
     /**
      * Uses the same gray as the placeholder text, so the field's secondary elements look uniform.
      */
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$FaqScreenKt` {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Geri Dön",
-            tint = italianNavy
+            tint = ItalianNavy
         )
     }
 
@@ -57,7 +57,7 @@ internal object `ComposableSingletons$FaqScreenKt` {
      * A null description marks the icon as decorative, so accessibility services skip it.
      */
     internal val `lambda$-414350715`: @Composable () -> Unit = {
-        Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = italianNavy)
+        Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = ItalianNavy)
     }
 
     /**
@@ -78,7 +78,7 @@ internal object `ComposableSingletons$FaqScreenKt` {
     }
 
     internal val `lambda$1601557970`: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(16.dp), tint = italianNavy)
+        Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(16.dp), tint = ItalianNavy)
         Spacer(Modifier.width(6.dp))
         Text(text = "E-posta Gönder", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object `ComposableSingletons$UniversityDetailDialogKt` {
+internal object ComposableSingletonsUniversityDetailDialog {
     /**
      * This icon has no text beside it, so it needs its own description.
      */

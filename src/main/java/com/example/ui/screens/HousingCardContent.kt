@@ -38,7 +38,7 @@ import com.example.ui.theme.ItalianNavy
  * then the map and contact actions.
  */
 @Composable
-private fun ColumnScope.AppleHousingCardContent(
+internal fun ColumnScope.AppleHousingCardContent(
     housing: HousingInquiryEntity,
     housingToDelete: MutableState<HousingInquiryEntity?>,
     context: Context

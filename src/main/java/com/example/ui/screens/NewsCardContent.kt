@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.example.data.local.NewsEntity
-import com.example.ui.theme.italianNavy
+import com.example.ui.theme.ItalianNavy
 
 /**
  * One news card. The delete button only reports through newsToDelete, a state shared with the
@@ -46,7 +46,7 @@ class NewsCardContent(
             ) {
                 // weight(1f) gives the title the width left after the 28dp button, so long titles
                 // wrap instead of pushing the button out.
-                Text(news.title, color = italianNavy, fontSize = 13.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Text(news.title, color = ItalianNavy, fontSize = 13.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 // Remembered with news as the only key, so recompositions reuse one action. A
                 // different newsToDelete passed for the same news keeps the old one.
                 IconButton(onClick = remember(news) { DeleteNewsAction(news, newsToDelete) }, modifier = Modifier.size(28.dp)) {

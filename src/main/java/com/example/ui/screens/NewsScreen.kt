@@ -265,3 +265,12 @@ internal val lambda_1307506760: @Composable () -> Unit = {
         fontWeight = FontWeight.Bold
     )
 }
+
+@Composable
+fun NewsScreen(
+    newsList: List<com.example.data.local.NewsEntity>,
+    onOpenAdmin: () -> Unit,
+    onReturnHome: () -> Unit,
+    isSyncingNews: Boolean,
+    onSyncNews: () -> Unit
+) {}

@@ -73,14 +73,14 @@ import com.example.ui.theme.ItalianTerracotta
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun PreEvaluationDialog(
-    isOpen: Boolean,
+    show: Boolean,
     onDismiss: () -> Unit,
-    onBookWithTopic: (topic: String, notes: String) -> Unit
+    onSubmitSuccess: (topic: String, notes: String) -> Unit
 ) {
-    // Returning before any remember call drops all dialog state whenever isOpen is false.
+    // Returning before any remember call drops all dialog state whenever show is false.
     // Reopening therefore starts again at step 1, with the default selections and empty name and
     // phone fields.
-    if (!isOpen) return
+    if (!show) return
     val context = LocalContext.current
     // Skipping the partially expanded state makes the sheet open fully. The form and result views
     // are tall, and their own vertical scroll handles overflow.
@@ -573,15 +573,15 @@ fun PreEvaluationDialog(
                 Spacer(Modifier.height(10.dp))
 
                 // Both strings are built from the current state before onDismiss runs. If the
-                // caller closes the sheet by setting isOpen to false, this state is discarded
-                // right after. onBookWithTopic is called first, so the caller gets the data while
+                // caller closes the sheet by setting show to false, this state is discarded
+                // right after. onSubmitSuccess is called first, so the caller gets the data while
                 // the sheet is still open.
                 Button(
                     onClick = {
                         // Reservation string notes to redirect Consultation booking
                         val topicName = "$degree / $field Danışmanlığı"
                         val details = "Ön değerlendirme sonucu: GPA: $gpa, Dil: $english, İsim: $name, Tel: $phone (Alıcı: info@advisory.example)"
-                        onBookWithTopic(topicName, details)
+                        onSubmitSuccess(topicName, details)
                         onDismiss()
                     },
                     modifier = Modifier.fillMaxWidth().height(52.dp).testTag("book_with_evaluation_button"),

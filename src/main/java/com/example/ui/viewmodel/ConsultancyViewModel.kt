@@ -28,7 +28,7 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
     private val repository = ConsultancyRepository(
         universityDao = database.universityDao(),
         appointmentDao = database.appointmentDao(),
-        housingInquiryDao = database.housingDao(),
+        housingDao = database.housingDao(),
         visaChecklistDao = database.visaChecklistDao(),
         newsDao = database.newsDao()
     )
@@ -261,8 +261,8 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     // Pre-evaluation dialog action
-    fun openPreEvaluation(open: Boolean) {
-        _showPreEvaluationDialog.value = open
+    fun openPreEvaluation(showOnHomeOnly: Boolean) {
+        _showPreEvaluationDialog.value = showOnHomeOnly
     }
 
     // Appointment booking action
@@ -283,10 +283,10 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
                 studentName = name,
                 studentEmail = email,
                 studentPhone = phone,
-                topic = topic,
+                consultationTopic = topic,
                 meetingType = meetingType,
-                date = date,
-                time = time,
+                appointmentDate = date,
+                appointmentTime = time,
                 notes = notes,
                 status = "Bekleyen Onay (Admin Onayı Bekliyor)"
             )
@@ -373,11 +373,11 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
                 studentName = name,
                 studentPhone = phone,
                 studentEmail = email,
-                city = city,
+                targetCity = city,
                 housingType = type,
-                budget = budget,
+                monthlyBudget = budget,
                 moveInDate = moveInDate,
-                additionalNotes = notes
+                notes = notes
             )
             repository.submitHousingInquiry(inq)
             _housingSuccessMessage.value = "Teşekkürler $name, $city şehrindeki konaklama talebiniz danışman ekibimize iletildi. En kısa sürede sizinle iletişime geçeceğiz."
@@ -461,17 +461,17 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
             val validUrl = ItalyadaNewsSyncService.resolveValidArticleUrl(sourceUrl, title)
 
             // The display date string does not sort chronologically because month names sort
-            // alphabetically. addedAt stores epoch milliseconds for a numeric ordering key.
+            // alphabetically. createdAtEpoch stores epoch milliseconds for a numeric ordering key.
             val news = NewsEntity(
                 title = title,
                 category = category,
                 summary = summary,
                 content = content,
                 sourceUrl = validUrl,
-                date = createdDate,
+                publishDate = createdDate,
                 isImportant = isImportant,
                 isPinned = isPinned,
-                addedAt = System.currentTimeMillis()
+                createdAtEpoch = System.currentTimeMillis()
             )
             repository.insertNews(news)
             _adminNotificationMessage.value = "Haber başarıyla yayınlandı ve 'Güncel Duyurular' akışına eklendi."

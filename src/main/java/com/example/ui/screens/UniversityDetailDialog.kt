@@ -1,0 +1,14 @@
+package com.example.ui.screens
+
+import androidx.compose.runtime.Composable
+import com.example.data.local.*
+import com.example.ui.viewmodel.AppTab
+import com.example.ui.viewmodel.FilterState
+
+@Composable
+fun UniversityDetailDialog(
+    university: UniversityEntity?,
+    onDismiss: () -> Unit,
+    onBookConsultancy: (UniversityEntity) -> Unit,
+    onToggleFavorite: (Int, Boolean) -> Unit
+) {}
