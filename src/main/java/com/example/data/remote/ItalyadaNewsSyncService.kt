@@ -36,6 +36,17 @@ object ItalyadaNewsSyncService {
             .build()
     }
 
+    /**
+     * The address a request is really sent to. With the system property news.site.url set (for
+     * example http://127.0.0.1:8089) the site's own base is swapped for it, so a stand-in on this
+     * machine answers; stored article URLs keep the site's own form.
+     */
+    internal fun requestUrl(url: String): String {
+        val base = System.getProperty("news.site.url")?.trimEnd('/')
+        if (base.isNullOrBlank() || !url.startsWith(OFFICIAL_SITE_BASE_URL)) return url
+        return base + url.removePrefix(OFFICIAL_SITE_BASE_URL)
+    }
+
     // ============================================================
     // متغیر و فانکشن کمکی برای دریافت و اعتبارسنجی آدرس مقاله
     // ============================================================
@@ -193,7 +204,7 @@ object ItalyadaNewsSyncService {
             // page instead.
             val cleanUrl = resolveValidArticleUrl(articleUrl)
             val request = Request.Builder()
-                .url(cleanUrl)
+                .url(requestUrl(cleanUrl))
                 .header(
                     "User-Agent",
                     "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 Chrome/120.0.0.0 Mobile Safari/537.36"
@@ -249,7 +260,7 @@ object ItalyadaNewsSyncService {
     internal fun tryFetchSonHaberler(url: String): List<NewsEntity> {
         return try {
             val request = Request.Builder()
-                .url(url)
+                .url(requestUrl(url))
                 .header(
                     "User-Agent",
                     "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 Chrome/120.0.0.0 Mobile Safari/537.36"
@@ -327,7 +338,7 @@ object ItalyadaNewsSyncService {
     internal fun tryFetchRssFeed(feedUrl: String): List<NewsEntity> {
         return try {
             val request = Request.Builder()
-                .url(feedUrl)
+                .url(requestUrl(feedUrl))
                 .header("User-Agent", "UNIVERSITALYA-Android-App/1.0")
                 .build()
             client.newCall(request).execute().use { response ->
@@ -404,7 +415,7 @@ object ItalyadaNewsSyncService {
     internal fun tryFetchHtmlArticles(siteUrl: String): List<NewsEntity> {
         return try {
             val request = Request.Builder()
-                .url(siteUrl)
+                .url(requestUrl(siteUrl))
                 .header(
                     "User-Agent",
                     "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 Chrome/120.0.0.0 Mobile Safari/537.36"

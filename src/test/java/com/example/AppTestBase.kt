@@ -1,0 +1,98 @@
+package com.example
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import com.example.data.local.AppDatabase
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Launches MainActivity under Robolectric with the news site setting pointed at a local
+ * MockWebServer (404 for every path unless a test sets [pages] first), so start-up seeding and
+ * sync never leave this machine. Each test starts with a fresh database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+abstract class AppTestBase {
+    /** Path (for example "/son-haberler") to body; override before launch through [sitePages]. */
+    open val sitePages: Map<String, String> = emptyMap()
+
+    val server = MockWebServer()
+
+    private val siteRule = object : ExternalResource() {
+        override fun before() {
+            resetDatabase()
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val body = sitePages[request.path?.substringBefore('?')]
+                    return if (body == null) MockResponse().setResponseCode(404)
+                    else MockResponse().setBody(body)
+                }
+            }
+            server.start()
+            System.setProperty("news.site.url", server.url("/").toString().trimEnd('/'))
+        }
+
+        override fun after() {
+            System.clearProperty("news.site.url")
+            server.shutdown()
+        }
+    }
+
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(siteRule).around(rule)
+
+    @After
+    fun closeDatabase() = resetDatabase()
+
+    /** Waits until a node with this text (substring) exists, e.g. after a database write. */
+    fun waitForText(text: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+        rule.waitUntil(timeoutMs) {
+            rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        return rule.onNodeWithText(text, substring = true, useUnmergedTree = true)
+    }
+
+    /** Waits until a node with this test tag exists. */
+    fun waitForTag(tag: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+        rule.waitUntil(timeoutMs) {
+            rule.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        return rule.onNodeWithTag(tag, useUnmergedTree = true)
+    }
+
+    /** Waits for the seeded rows of start-up to reach the screen. */
+    fun waitForStartup() {
+        waitForText("Politecnico di Milano", 20_000)
+    }
+
+    fun clickTag(tag: String) {
+        rule.onNodeWithTag(tag).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun resetDatabase() {
+        val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
+}
