@@ -1,0 +1,80 @@
+package com.example
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.lifecycle.ViewModelProvider
+import com.example.ui.viewmodel.ConsultancyViewModel
+import java.io.File
+import java.net.Socket
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's start command (see README), not part of the test suite: starts the news site
+ * stand-in (stubs/NewsSite.java) on a local port, launches MainActivity under Robolectric with
+ * news.site.url pointing at it, waits for start-up (seeding and the first sync), prints the
+ * texts of the Home screen and saves a phone-sized screenshot to target/home-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppLauncher {
+    private val port = 8089
+    private var site: Process? = null
+
+    private val siteRule = object : ExternalResource() {
+        override fun before() {
+            site = ProcessBuilder("java", "stubs/NewsSite.java", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 60_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "news site stand-in did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("news.site.url", "http://127.0.0.1:$port")
+        }
+
+        override fun after() {
+            site?.destroy()
+        }
+    }
+
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(siteRule).around(rule)
+
+    @Test
+    fun start() {
+        val viewModel = ViewModelProvider(rule.activity)[ConsultancyViewModel::class.java]
+        // Start-up is done when the seeded universities are shown and the first sync has stored
+        // the stand-in site's articles next to the eight seeded announcements.
+        rule.waitUntil(60_000) {
+            viewModel.universities.value.isNotEmpty() && viewModel.newsList.value.size > 8
+        }
+        rule.waitForIdle()
+        println("=== Home screen texts ===")
+        rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { root ->
+            fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }
+                node.children.forEach { walk(it) }
+            }
+            walk(root)
+        }
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(bitmap)) }
+        val file = File("target/home-screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("=== Screenshot: ${file.absolutePath} (${bitmap.width}x${bitmap.height}) ===")
+    }
+}
