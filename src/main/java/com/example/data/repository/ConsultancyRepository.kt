@@ -64,12 +64,14 @@ class ConsultancyRepository(
                 }
             }
             // Missing seeds are looked for only when a URL changed or there are fewer rows than
-            // seeds. Matching is by sourceUrl, so a seed whose URL now belongs to a repaired row
-            // is not inserted again.
+            // seeds. Matching is by the seed's resolved sourceUrl, so a seed whose URL now belongs
+            // to a repaired row is not inserted again.
             if (hasUpdated || existingNews.size < InitialNewsData.seedNews.size) {
                 // Re-insert seed items whose URLs are no longer stored
                 val currentSourceUrls = newsDao.getAllNewsOnce().map { it.sourceUrl }.toSet()
-                val missingSeeds = InitialNewsData.seedNews.filter { it.sourceUrl !in currentSourceUrls }
+                val missingSeeds = InitialNewsData.seedNews.filter {
+                    ItalyadaNewsSyncService.resolveValidArticleUrl(it.sourceUrl, it.title) !in currentSourceUrls
+                }
                 if (missingSeeds.isNotEmpty()) {
                     // Each seed's id is reset to 0L before insert.
                     newsDao.insertAll(missingSeeds.map { it.copy(id = 0L) })
