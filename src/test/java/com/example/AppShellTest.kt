@@ -125,5 +125,6 @@ class AppShellTest : AppTestBase() {
         assertEquals(AppTab.APPOINTMENT, viewModel.currentTab.value)
         assertFalse(viewModel.showPreEvaluationDialog.value)
         assertOnlySelected("nav_item_appointment")
+        assertTopic("Yüksek Lisans (Master) / İngilizce Tıp & Sağlık Danışmanlığı")
     }
 }

@@ -1,6 +1,7 @@
 package com.example
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -78,6 +79,11 @@ abstract class AppTestBase {
             rule.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
         return rule.onNodeWithTag(tag, useUnmergedTree = true)
+    }
+
+    /** Waits for the Appointment form and checks the topic another tab handed over. */
+    fun assertTopic(topic: String) {
+        waitForTag("appointment_topic").assert(hasText(topic))
     }
 
     /** Waits for the seeded rows of start-up to reach the screen. */

@@ -55,6 +55,7 @@ class FaqScholarshipsTest : AppTestBase() {
         clickTag("faq_item_1")
         clickTag("faq_action_1")
         assertEquals(AppTab.APPOINTMENT, viewModel.currentTab.value)
+        assertTopic("YKS ve Başvuru Uygunluğu Danışmanlığı")
 
         open(AppTab.FAQ)
         clickTag("faq_item_2")
@@ -72,6 +73,7 @@ class FaqScholarshipsTest : AppTestBase() {
 
         clickTag("scholarship_apply_maeci_scholarship")
         assertEquals(AppTab.APPOINTMENT, viewModel.currentTab.value)
+        assertTopic("İtalyan Dışişleri Bakanlığı (MAECI) Devlet Bursu Danışmanlığı")
     }
 
     @Test

@@ -92,6 +92,7 @@ class UniversitiesScreenTest : AppTestBase() {
 
         tap("university_book_28")
         rule.waitUntil(10_000) { currentTab() == AppTab.APPOINTMENT }
+        assertTopic("Bolzano Üniversitesi (UniBz) Başvuru Danışmanlığı")
     }
 
     @Test
@@ -113,5 +114,6 @@ class UniversitiesScreenTest : AppTestBase() {
             rule.onAllNodes(hasTestTag("detail_dialog")).fetchSemanticsNodes().isEmpty()
         }
         assertEquals(AppTab.APPOINTMENT, currentTab())
+        assertTopic("Politecnico di Milano Başvuru ve Kabul Danışmanlığı")
     }
 }

@@ -57,11 +57,13 @@ class VisaHousingTest : AppTestBase() {
         clickTag("nav_item_visa")
         scrollClick("visa_book_appointment")
         assertEquals(AppTab.APPOINTMENT, vm.currentTab.value)
+        assertTopic("İtalya Öğrenci Vizesi & Konsolosluk")
 
         clickTag("nav_item_visa")
         scrollClick("visa_section_exams")
         scrollClick("exam_guide_book_TOLC-I")
         assertEquals(AppTab.APPOINTMENT, vm.currentTab.value)
+        assertTopic("TOLC-I Sınav Hazırlık Danışmanlığı")
     }
 
     @Test

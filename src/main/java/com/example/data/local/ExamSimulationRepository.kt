@@ -1,5 +1,8 @@
 package com.example.data.local
 
+import java.math.BigDecimal
+import java.math.RoundingMode
+
 /**
  * Holds fixed sample question sets and scores a simulated attempt against them. Nothing is loaded
  * or stored.
@@ -190,7 +193,7 @@ object ExamSimulationRepository {
                 correctCount = sCorrect,
                 wrongCount = sWrong,
                 emptyCount = sEmpty,
-                netScore = (sNet * 100.0).toInt() / 100.0
+                netScore = BigDecimal(sNet.toString()).setScale(2, RoundingMode.DOWN).toDouble()
             )
         }
 
@@ -225,7 +228,7 @@ object ExamSimulationRepository {
             totalCorrect = correctCount,
             totalWrong = wrongCount,
             totalEmpty = emptyCount,
-            totalNetScore = (netScore * 100.0).toInt() / 100.0,
+            totalNetScore = BigDecimal(netScore.toString()).setScale(2, RoundingMode.DOWN).toDouble(),
             maxTotalScore = maxScore,
             timeSpentSeconds = timeSpentSeconds,
             subjectPerformances = subjectPerformances,
