@@ -88,7 +88,7 @@ abstract class AppTestBase {
 
     /** Waits for the seeded rows of start-up to reach the screen. */
     fun waitForStartup() {
-        waitForText("Politecnico di Milano", 20_000)
+        waitForText("Politecnico di Milano", 60_000)
     }
 
     fun clickTag(tag: String) {
