@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollAction
+import androidx.lifecycle.ViewModelProvider
 import com.example.data.local.AppDatabase
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -39,6 +40,10 @@ abstract class AppTestBase {
     private val siteRule = object : ExternalResource() {
         override fun before() {
             resetDatabase()
+            // AndroidViewModelFactory keeps the first test's Application, and with it that test's
+            // database file: drop it so each test's view model opens its own.
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+                .apply { isAccessible = true }.set(null, null)
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val body = sitePages[request.path?.substringBefore('?')]
