@@ -72,6 +72,8 @@ abstract class AppTestBase {
     /** Waits until a node with this text (substring) exists, e.g. after a database write. */
     fun waitForText(text: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
         rule.waitUntil(timeoutMs) {
+            // waitUntil alone does not run the paused main looper that delivers the flows.
+            rule.waitForIdle()
             rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
@@ -81,6 +83,7 @@ abstract class AppTestBase {
     /** Waits until a node with this test tag exists. */
     fun waitForTag(tag: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
         rule.waitUntil(timeoutMs) {
+            rule.waitForIdle()
             rule.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
         return rule.onNodeWithTag(tag, useUnmergedTree = true)

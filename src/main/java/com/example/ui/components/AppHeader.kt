@@ -1,6 +1,5 @@
 package com.example.ui.components
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -98,12 +97,7 @@ fun AppHeader(
                     content = ComposableSingletonsAppHeaderKt.`lambda$_1119128791`
                 )
                 IconButton(
-                    onClick = {
-                        try {
-                            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$ADVISOR_LINE")))
-                        } catch (_: ActivityNotFoundException) {
-                        }
-                    },
+                    onClick = { startSafely(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$ADVISOR_LINE"))) },
                     modifier = Modifier.testTag("header_call"),
                     content = ComposableSingletonsAppHeaderKt.`lambda$1721513224`
                 )

@@ -1,6 +1,5 @@
 package com.example.ui.components
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -73,19 +72,8 @@ fun addExamToCalendar(context: Context, event: ExamScheduleEvent) {
     startSafely(context, intent)
 }
 
-/** Opens [url] in the browser. */
-fun openExamUrl(context: Context, url: String) = startSafely(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-
 private fun openMap(context: Context, placeId: String) =
     startSafely(context, Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeId))))
-
-private fun startSafely(context: Context, intent: Intent) {
-    try {
-        context.startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        // No app on the device handles this intent; nothing else to do.
-    }
-}
 
 /**
  * The live countdown to [event], redrawn every second; once the event is past, the completion
@@ -233,7 +221,7 @@ fun ExamEventCard(event: ExamScheduleEvent, onBookSupport: (String) -> Unit, mod
                     content = Slots.`lambda$_1667214322`
                 )
                 OutlinedButton(
-                    onClick = { openExamUrl(context, event.officialSourceUrl) },
+                    onClick = { openUrl(context, event.officialSourceUrl) },
                     modifier = Modifier.testTag("event_portal_${event.id}"),
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
@@ -279,7 +267,7 @@ fun RegistrationPeriodCard(period: RegistrationPeriodItem, modifier: Modifier = 
             InfoLine("Dönem", period.deadlineMonth)
             WarningBox(period.technicalNote)
             TextButton(
-                onClick = { openExamUrl(context, period.officialLink) },
+                onClick = { openUrl(context, period.officialLink) },
                 modifier = Modifier.testTag("period_portal_${period.id}"),
                 contentPadding = smallButtonPadding
             ) {

@@ -62,7 +62,8 @@ private const val CONSULTANCY_EMAIL = "info@advisory.example"
 
 private val WhatsAppGreen = Color(0xFF25D366)
 
-private fun startSafely(context: Context, intent: Intent) {
+/** Starts [intent]; nothing happens when no app on the device takes it. */
+internal fun startSafely(context: Context, intent: Intent) {
     try {
         context.startActivity(intent)
     } catch (_: ActivityNotFoundException) {
@@ -84,7 +85,8 @@ fun openEmail(context: Context, subject: String, body: String) {
     startSafely(context, intent)
 }
 
-private fun openUrl(context: Context, url: String) =
+/** Opens [url] in the browser. */
+internal fun openUrl(context: Context, url: String) =
     startSafely(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
 /** A form section title: a tinted icon badge, the step [label] above and the [title] below. */

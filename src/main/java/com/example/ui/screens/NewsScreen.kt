@@ -9,10 +9,8 @@
  */
 package com.example.ui.screens
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
@@ -89,6 +87,8 @@ import com.example.ui.theme.SoftCreamBackground
 import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
+import com.example.ui.components.openUrl
+import com.example.ui.components.startSafely
 
 /**
  * Decorative search icon with a null content description, so accessibility services skip it; the
@@ -648,21 +648,11 @@ private fun NewsArticleView(article: NewsEntity, onBack: () -> Unit) {
     }
 }
 
-private fun openUrl(context: Context, url: String) {
-    try {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    } catch (_: ActivityNotFoundException) {
-    }
-}
-
 private fun shareArticle(context: Context, article: NewsEntity) {
     val send = Intent(Intent.ACTION_SEND).apply {
         type = "text/plain"
         putExtra(Intent.EXTRA_SUBJECT, article.title)
         putExtra(Intent.EXTRA_TEXT, "${article.title}\n\n${article.sourceUrl}")
     }
-    try {
-        context.startActivity(Intent.createChooser(send, "Haberi Paylaş"))
-    } catch (_: ActivityNotFoundException) {
-    }
+    startSafely(context, Intent.createChooser(send, "Haberi Paylaş"))
 }
