@@ -26,11 +26,10 @@ import org.robolectric.Shadows.shadowOf
 class AdminPanelTest : AppTestBase() {
     private val vm get() = ViewModelProvider(rule.activity)[ConsultancyViewModel::class.java]
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000, condition)
 
     /** Waits for the seeded universities, then opens the unlocked panel on [sectionTag]. */
     private fun openPanel(sectionTag: String) {
-        rule.waitUntil(20_000) { vm.universities.value.isNotEmpty() }
+        waitFor(20_000) { vm.universities.value.isNotEmpty() }
         rule.runOnUiThread {
             vm.setTab(AppTab.ADMIN)
             vm.authenticateAdmin("1088")
@@ -61,7 +60,7 @@ class AdminPanelTest : AppTestBase() {
 
     @Test
     fun pinLoginAndLogout() {
-        rule.waitUntil(20_000) { vm.universities.value.isNotEmpty() }
+        waitFor(20_000) { vm.universities.value.isNotEmpty() }
         rule.onNodeWithTag("header_title").performTouchInput { longClick() }
         waitForTag("admin_pin").performTextInput("0000")
         clickTag("admin_login")

@@ -58,8 +58,12 @@ class AppLauncher {
         val viewModel = ViewModelProvider(rule.activity)[ConsultancyViewModel::class.java]
         // Start-up is done when the seeded universities are shown and the first sync has stored
         // the stand-in site's articles next to the eight seeded announcements.
-        rule.waitUntil(60_000) {
-            viewModel.universities.value.isNotEmpty() && viewModel.newsList.value.size > 8
+        rule.waitForIdle()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (viewModel.universities.value.isEmpty() || viewModel.newsList.value.size <= 8) {
+            check(System.currentTimeMillis() < deadline) { "start-up did not finish" }
+            Thread.sleep(200)
+            rule.waitForIdle()
         }
         rule.waitForIdle()
         println("=== Home screen texts ===")

@@ -119,7 +119,7 @@ class AppShellTest : AppTestBase() {
         }
 
         rule.onNodeWithTag("book_with_evaluation_button").performScrollTo().performClick()
-        rule.waitUntil(10_000) {
+        waitFor(10_000) {
             rule.onAllNodes(hasTestTag("pre_evaluation_sheet")).fetchSemanticsNodes().isEmpty()
         }
         assertEquals(AppTab.APPOINTMENT, viewModel.currentTab.value)

@@ -69,11 +69,24 @@ abstract class AppTestBase {
     @After
     fun closeDatabase() = resetDatabase()
 
+    /**
+     * Polls [condition] until it holds. Unlike rule.waitUntil it runs the paused main looper that
+     * delivers the view model's flows, and its clock starts after the first idle, which can be slow
+     * in a fresh test JVM.
+     */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        rule.waitForIdle()
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(50)
+            rule.waitForIdle()
+        }
+    }
+
     /** Waits until a node with this text (substring) exists, e.g. after a database write. */
     fun waitForText(text: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
-        rule.waitUntil(timeoutMs) {
-            // waitUntil alone does not run the paused main looper that delivers the flows.
-            rule.waitForIdle()
+        waitFor(timeoutMs) {
             rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
@@ -82,8 +95,7 @@ abstract class AppTestBase {
 
     /** Waits until a node with this test tag exists. */
     fun waitForTag(tag: String, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
-        rule.waitUntil(timeoutMs) {
-            rule.waitForIdle()
+        waitFor(timeoutMs) {
             rule.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
         return rule.onNodeWithTag(tag, useUnmergedTree = true)

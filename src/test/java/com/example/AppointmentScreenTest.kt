@@ -95,7 +95,7 @@ class AppointmentScreenTest : AppTestBase() {
     fun universityBookingButtonPrefillsTopic() {
         waitForTag("nav_item_universities")
         clickTag("nav_item_universities")
-        rule.waitUntil(20_000) { tagsWith("university_book_").isNotEmpty() }
+        waitFor(20_000) { tagsWith("university_book_").isNotEmpty() }
         val tag = tagsWith("university_book_").first()
         val uniName = InitialData.universities.first { it.id == tag.removePrefix("university_book_").toInt() }.name
         node(tag).performClick()
@@ -134,11 +134,11 @@ class AppointmentScreenTest : AppTestBase() {
             vm.bookAppointment("Mehmet Kaya", "m@example.com", "0555", "Konaklama Danışmanlığı", "Telefon", "4 Ocak 2027 Pazartesi", "10:00", "")
         }
         openAppointmentTab()
-        rule.waitUntil(10_000) { tagsWith("my_appointment_").isNotEmpty() }
+        waitFor(10_000) { tagsWith("my_appointment_").isNotEmpty() }
         val id = tagsWith("my_appointment_").single().removePrefix("my_appointment_")
 
         node("appointment_delete_$id").performClick()
-        rule.waitUntil(10_000) { tagsWith("my_appointment_").isEmpty() }
+        waitFor(10_000) { tagsWith("my_appointment_").isEmpty() }
         waitForText("Henüz bir randevu talebiniz bulunmuyor.")
     }
 }

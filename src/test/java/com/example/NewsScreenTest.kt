@@ -46,14 +46,14 @@ class NewsScreenTest : AppTestBase() {
     /** Presses sync and waits until it has ended. */
     private fun pressSync() {
         clickTag("news_sync")
-        rule.waitUntil(10_000) {
+        waitFor(10_000) {
             rule.onAllNodesWithTag("news_sync_progress").fetchSemanticsNodes().isEmpty() && !vm.isSyncingNews.value
         }
     }
 
     /** Once the start-up sync has found nothing on the site, serves [listingHtml] and syncs. */
     private fun syncFrom(listingHtml: String) {
-        rule.waitUntil(10_000) { server.requestCount >= 3 }
+        waitFor(10_000) { server.requestCount >= 3 }
         pages["/son-haberler"] = listingHtml
         pressSync()
     }
@@ -122,7 +122,7 @@ class NewsScreenTest : AppTestBase() {
         waitForText(missing)
         rule.onNodeWithText(missing, useUnmergedTree = true).performClick()
         waitForTag("article_view")
-        rule.waitUntil(10_000) {
+        waitFor(10_000) {
             rule.onAllNodes(hasText("yükleniyor", substring = true)).fetchSemanticsNodes().isEmpty()
         }
         rule.onNodeWithTag("article_content").assertTextContains("başlıklı haberin detaylarını", substring = true)

@@ -36,7 +36,7 @@ class UniversitiesScreenTest : AppTestBase() {
 
     private fun waitCount(n: Int) {
         scrollTo("universities_count")
-        rule.waitUntil(10_000) {
+        waitFor(10_000) {
             rule.onAllNodes(hasTestTag("universities_count") and hasText("$n üniversite bulundu"))
                 .fetchSemanticsNodes().isNotEmpty()
         }
@@ -53,14 +53,14 @@ class UniversitiesScreenTest : AppTestBase() {
             .map { it.config[SemanticsProperties.TestTag].removePrefix("university_card_").toInt() }
     }
 
-    private fun waitOrder(expected: List<Int>) = rule.waitUntil(10_000) {
+    private fun waitOrder(expected: List<Int>) = waitFor(10_000) {
         val ids = cardIds()
         ids.isNotEmpty() && expected.take(ids.size) == ids
     }
 
     private fun openUniversities() {
         clickTag("nav_item_universities")
-        rule.waitUntil(20_000) {
+        waitFor(20_000) {
             rule.onAllNodes(hasText("40 üniversite bulundu")).fetchSemanticsNodes().isNotEmpty()
         }
     }
@@ -91,7 +91,7 @@ class UniversitiesScreenTest : AppTestBase() {
         waitOrder(listOf(28, 4, 17, 19, 20, 39, 18))
 
         tap("university_book_28")
-        rule.waitUntil(10_000) { currentTab() == AppTab.APPOINTMENT }
+        waitFor(10_000) { currentTab() == AppTab.APPOINTMENT }
         assertTopic("Bolzano Üniversitesi (UniBz) Başvuru Danışmanlığı")
     }
 
@@ -110,7 +110,7 @@ class UniversitiesScreenTest : AppTestBase() {
         waitForText("Sadece Favoriler (1)")
 
         rule.onNodeWithTag("detail_book").performClick()
-        rule.waitUntil(10_000) {
+        waitFor(10_000) {
             rule.onAllNodes(hasTestTag("detail_dialog")).fetchSemanticsNodes().isEmpty()
         }
         assertEquals(AppTab.APPOINTMENT, currentTab())
