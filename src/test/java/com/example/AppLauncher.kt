@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
 import com.example.ui.viewmodel.ConsultancyViewModel
@@ -65,6 +67,10 @@ class AppLauncher {
             Thread.sleep(200)
             rule.waitForIdle()
         }
+        // Outside touch mode the phrase card's search field takes focus at launch and scrolls Home
+        // to it; a phone, in touch mode, opens at the top.
+        rule.runOnUiThread { rule.activity.currentFocus?.clearFocus() }
+        rule.onNodeWithText("Benvenuto", substring = true).performScrollTo()
         rule.waitForIdle()
         println("=== Home screen texts ===")
         rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { root ->
