@@ -24,6 +24,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,7 +64,7 @@ internal fun ColumnScope.AppleHousingCardContent(
             // Tapping only stores this inquiry in housingToDelete; nothing is deleted here, and a
             // later tap replaces the stored value.
             IconButton(
-                onClick = { housingToDelete.value = housing },
+                onClick = remember(housing) { DeleteHousingAction(housing, housingToDelete) },
                 modifier = Modifier.size(28.dp)
             ) {
                 Icon(
