@@ -9,7 +9,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.example.data.local.AppDatabase
 import com.example.ui.viewmodel.ConsultancyViewModel
+import kotlinx.coroutines.GlobalScope
 import java.io.File
 import java.net.Socket
 import org.junit.Rule
@@ -43,6 +46,9 @@ class AppLauncher {
                 Thread.sleep(200)
             }
             System.setProperty("news.site.url", "http://127.0.0.1:$port")
+            // Opened before the app starts, as on a phone where the database already exists, so
+            // that start-up's first writes do not race Room's first open.
+            AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
         }
 
         override fun after() {

@@ -11,7 +11,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollAction
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.example.data.local.AppDatabase
+import kotlinx.coroutines.GlobalScope
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,6 +54,9 @@ abstract class AppTestBase {
                 }
             }
             server.start()
+            // The database is opened before the app starts, as on a phone where it already exists,
+            // so that start-up's first writes do not race Room's first open.
+            AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
             System.setProperty("news.site.url", server.url("/").toString().trimEnd('/'))
         }
 

@@ -9,6 +9,7 @@ import com.example.data.remote.ItalyadaNewsSyncService as Service
 import com.example.data.repository.ConsultancyRepository
 import com.example.ui.viewmodel.ConsultancyViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -49,6 +50,8 @@ class DataLayerTest {
         System.setProperty("news.site.url", server.url("/").toString().trimEnd('/'))
         db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
         repository = ConsultancyRepository(db.universityDao(), db.appointmentDao(), db.housingDao(), db.visaChecklistDao(), db.newsDao())
+        // The view model's database is opened before it starts seeding, as in AppTestBase.
+        AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
     }
 
     @After
