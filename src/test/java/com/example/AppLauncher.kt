@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.example.data.repository.ConsultancyRepository
+import kotlinx.coroutines.runBlocking
 
 /**
  * The app's start command (see README), not part of the test suite: starts the news site
@@ -46,9 +48,12 @@ class AppLauncher {
                 Thread.sleep(200)
             }
             System.setProperty("news.site.url", "http://127.0.0.1:$port")
-            // Opened before the app starts, as on a phone where the database already exists, so
-            // that start-up's first writes do not race Room's first open.
-            AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
+            // Seeded once before the app starts, as on a phone that has run it before (see AppTestBase).
+            val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
+            runBlocking {
+                ConsultancyRepository(db.universityDao(), db.appointmentDao(), db.housingDao(), db.visaChecklistDao(), db.newsDao())
+                    .ensureDataSeeded()
+            }
         }
 
         override fun after() {

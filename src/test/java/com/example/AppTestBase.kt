@@ -25,6 +25,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.example.data.repository.ConsultancyRepository
+import kotlinx.coroutines.runBlocking
 
 /**
  * Launches MainActivity under Robolectric with the news site setting pointed at a local
@@ -54,10 +56,15 @@ abstract class AppTestBase {
                 }
             }
             server.start()
-            // The database is opened before the app starts, as on a phone where it already exists,
-            // so that start-up's first writes do not race Room's first open.
-            AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
             System.setProperty("news.site.url", server.url("/").toString().trimEnd('/'))
+            // The database is seeded before the app starts, as on a phone that has run it before:
+            // a Room flow subscribing while the very first seed rows are written can miss them
+            // under Robolectric. The app's own start-up seeding and sync still run over it.
+            val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
+            runBlocking {
+                ConsultancyRepository(db.universityDao(), db.appointmentDao(), db.housingDao(), db.visaChecklistDao(), db.newsDao())
+                    .ensureDataSeeded()
+            }
         }
 
         override fun after() {

@@ -50,8 +50,10 @@ class DataLayerTest {
         System.setProperty("news.site.url", server.url("/").toString().trimEnd('/'))
         db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
         repository = ConsultancyRepository(db.universityDao(), db.appointmentDao(), db.housingDao(), db.visaChecklistDao(), db.newsDao())
-        // The view model's database is opened before it starts seeding, as in AppTestBase.
-        AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).openHelper.writableDatabase
+        // The view model's database is seeded before it starts, as in AppTestBase.
+        AppDatabase.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope).let {
+            runBlocking { ConsultancyRepository(it.universityDao(), it.appointmentDao(), it.housingDao(), it.visaChecklistDao(), it.newsDao()).ensureDataSeeded() }
+        }
     }
 
     @After
