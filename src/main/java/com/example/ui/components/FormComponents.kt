@@ -53,6 +53,8 @@ import com.example.ui.theme.ItalianTerracotta
 import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 
 /** The consultancy's WhatsApp line, "0 555 000 00 00" in international form. */
 private const val CONSULTANCY_WHATSAPP_NUMBER = "905550000000"
@@ -190,6 +192,32 @@ fun appTextFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
     focusedPlaceholderColor = Color(0xFF94A3B8),
     unfocusedPlaceholderColor = Color(0xFF94A3B8)
 )
+
+/**
+ * A filter chip in the app's palette: grey when off, [color] with white text when [selected].
+ */
+@Composable
+fun AppFilterChip(label: String, selected: Boolean, color: Color, tag: String, onClick: () -> Unit) {
+    FilterChip(
+        selected = selected,
+        onClick = onClick,
+        label = { Text(label, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.SemiBold) },
+        modifier = Modifier.testTag(tag),
+        colors = FilterChipDefaults.filterChipColors(
+            containerColor = Color(0xFFF1F5F9),
+            labelColor = TextPrimary,
+            selectedContainerColor = color,
+            selectedLabelColor = Color.White
+        ),
+        border = FilterChipDefaults.filterChipBorder(
+            borderColor = Color(0xFF94A3B8),
+            selectedBorderColor = color,
+            borderWidth = 1.dp,
+            enabled = true,
+            selected = selected
+        )
+    )
+}
 
 /** The consultancy's official contact card with a WhatsApp button and an e-mail button. */
 @Composable

@@ -22,8 +22,6 @@ import androidx.compose.material.icons.automirrored.filled.EventNote
 import androidx.compose.material.icons.filled.HowToReg
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -58,6 +56,7 @@ import com.example.ui.theme.ItalianTerracotta
 import com.example.ui.theme.SoftCreamBackground
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
+import com.example.ui.components.AppFilterChip
 
 private val examFilters = listOf("Tümü", "TOLC-I", "TOLC-E", "TOLC-F", "TIL-I", "IMAT", "ARCHED")
 private val categoryFilters = listOf("Tümü", "Sınav Günleri", "Kayıt Dönemleri", "Sonuç İlanları")
@@ -229,26 +228,7 @@ private fun <T> ChipRow(
         horizontalArrangement = Arrangement.spacedBy(6.dp)
     ) {
         options.forEach { option ->
-            val isSel = option == selected
-            FilterChip(
-                selected = isSel,
-                onClick = { onSelect(option) },
-                modifier = Modifier.testTag(tag(option)),
-                label = { Text(label(option), fontSize = 12.sp, fontWeight = if (isSel) FontWeight.Bold else FontWeight.SemiBold) },
-                colors = FilterChipDefaults.filterChipColors(
-                    containerColor = Color(0xFFF1F5F9),
-                    labelColor = TextPrimary,
-                    selectedContainerColor = color,
-                    selectedLabelColor = Color.White
-                ),
-                border = FilterChipDefaults.filterChipBorder(
-                    borderColor = Color(0xFF94A3B8),
-                    selectedBorderColor = color,
-                    borderWidth = 1.dp,
-                    enabled = true,
-                    selected = isSel
-                )
-            )
+            AppFilterChip(label(option), option == selected, color, tag(option)) { onSelect(option) }
         }
     }
 }

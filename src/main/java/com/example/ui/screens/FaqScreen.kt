@@ -30,8 +30,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -64,6 +62,7 @@ import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 import com.example.ui.viewmodel.AppTab
+import com.example.ui.components.AppFilterChip
 
 private const val ALL_CATEGORIES = "Tümü"
 private const val GENERAL_CONSULTATION_TOPIC = "Genel İtalya Eğitim Danışmanlığı"
@@ -137,28 +136,7 @@ fun FaqScreen(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     FaqData.categories.forEach { name ->
-                        val selected = category == name
-                        FilterChip(
-                            selected = selected,
-                            onClick = { category = name },
-                            modifier = Modifier.testTag("faq_category_$name"),
-                            label = {
-                                Text(name, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.SemiBold)
-                            },
-                            colors = FilterChipDefaults.filterChipColors(
-                                containerColor = Color(0xFFF1F5F9),
-                                labelColor = TextPrimary,
-                                selectedContainerColor = ItalianNavy,
-                                selectedLabelColor = Color.White
-                            ),
-                            border = FilterChipDefaults.filterChipBorder(
-                                enabled = true,
-                                selected = selected,
-                                borderColor = Color(0xFF94A3B8),
-                                selectedBorderColor = ItalianNavy,
-                                borderWidth = 1.dp
-                            )
-                        )
+                        AppFilterChip(name, category == name, ItalianNavy, "faq_category_$name") { category = name }
                     }
                 }
             }

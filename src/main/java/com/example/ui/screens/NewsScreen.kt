@@ -51,8 +51,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -89,6 +87,7 @@ import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 import com.example.ui.components.openUrl
 import com.example.ui.components.startSafely
+import com.example.ui.components.AppFilterChip
 
 /**
  * Decorative search icon with a null content description, so accessibility services skip it; the
@@ -425,28 +424,7 @@ fun NewsScreen(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     categories.forEach { name ->
-                        val selected = category == name
-                        FilterChip(
-                            selected = selected,
-                            onClick = { category = name },
-                            modifier = Modifier.testTag("news_category_$name"),
-                            label = {
-                                Text(name, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.SemiBold)
-                            },
-                            colors = FilterChipDefaults.filterChipColors(
-                                containerColor = Color(0xFFF1F5F9),
-                                labelColor = TextPrimary,
-                                selectedContainerColor = ItalianNavy,
-                                selectedLabelColor = Color.White
-                            ),
-                            border = FilterChipDefaults.filterChipBorder(
-                                enabled = true,
-                                selected = selected,
-                                borderColor = Color(0xFF94A3B8),
-                                selectedBorderColor = ItalianNavy,
-                                borderWidth = 1.dp
-                            )
-                        )
+                        AppFilterChip(name, category == name, ItalianNavy, "news_category_$name") { category = name }
                     }
                 }
             }

@@ -67,6 +67,7 @@ import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 import com.example.ui.viewmodel.FilterState
+import com.example.ui.components.AppFilterChip
 
 private const val ALL = "Tümü"
 
@@ -279,32 +280,7 @@ private fun ChipRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             options.forEach { option ->
-                val isSel = option == selected
-                FilterChip(
-                    selected = isSel,
-                    onClick = { onSelect(option) },
-                    modifier = Modifier.testTag("${tagPrefix}_chip_$option"),
-                    label = {
-                        Text(
-                            text = option,
-                            fontSize = 12.sp,
-                            fontWeight = if (isSel) FontWeight.Bold else FontWeight.SemiBold
-                        )
-                    },
-                    colors = FilterChipDefaults.filterChipColors(
-                        containerColor = Color(0xFFF1F5F9),
-                        labelColor = TextPrimary,
-                        selectedContainerColor = color,
-                        selectedLabelColor = Color.White
-                    ),
-                    border = FilterChipDefaults.filterChipBorder(
-                        borderColor = Color(0xFF94A3B8),
-                        selectedBorderColor = color,
-                        borderWidth = 1.dp,
-                        enabled = true,
-                        selected = isSel
-                    )
-                )
+                AppFilterChip(option, option == selected, color, "${tagPrefix}_chip_$option") { onSelect(option) }
             }
         }
     }
