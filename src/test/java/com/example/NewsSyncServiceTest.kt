@@ -23,6 +23,9 @@ class NewsSyncServiceTest {
             Service.resolveValidArticleUrl("https://other.example/x", "TOLC kayıtları"))
         assertEquals("$base/son-haberler", Service.resolveValidArticleUrl("/Yeni-Baslik-55?x=1"))
         assertEquals("$base/son-haberler", Service.resolveValidArticleUrl(null))
+        val imat = com.example.data.local.InitialNewsData.seedNews[1]
+        assertEquals("$base/haber/italyada-ingilizce-tip-egitimi-ve-imat-sinavi-rehberi-172",
+            Service.resolveValidArticleUrl(imat.sourceUrl, imat.title))
     }
 
     @Test

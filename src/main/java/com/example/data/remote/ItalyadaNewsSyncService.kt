@@ -133,7 +133,7 @@ object ItalyadaNewsSyncService {
      */
     private fun matchUrlByTitle(title: String): String? {
         if (title.isBlank()) return null
-        val t = title.lowercase(Locale("tr"))
+        val t = title.replace('I', 'i').lowercase(Locale("tr"))
         // The first matching branch wins, so narrower checks must stay above broader ones. "imat"
         // with "taban puan" comes before plain "imat", and the regional comparison and ISEE checks
         // come before plain "dsu".
