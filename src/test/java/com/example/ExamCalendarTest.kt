@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 class ExamCalendarTest : AppTestBase() {
     private val repo = ExamCalendarRepository
@@ -142,6 +144,18 @@ class ExamCalendarRulesTest {
         val expected = imat.filter { it.targetEpochMillis > now }.minByOrNull { it.targetEpochMillis } ?: imat.first()
         assertEquals(expected, repo.getNearestMajorEvent("IMAT"))
         assertEquals(repo.events.first(), repo.getNearestMajorEvent("XYZ"))
+    }
+
+    @Test
+    fun targetInstantsMatchTheTimeAndZoneThatEachDateStates() {
+        val months = listOf("Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz", "Ağustos", "Eylül", "Ekim", "Kasım", "Aralık")
+        repo.events.forEach { event ->
+            val (day, month, year, hour, minute, zone) =
+                Regex("""(\d+) (\S+) (\d{4}) \((\d+):(\d+) (TSİ|İtalya)""").find(event.targetDate)!!.destructured
+            val stated = ZonedDateTime.of(year.toInt(), months.indexOf(month) + 1, day.toInt(), hour.toInt(), minute.toInt(), 0, 0,
+                ZoneId.of(if (zone == "TSİ") "Europe/Istanbul" else "Europe/Rome"))
+            assertEquals(event.id, stated.toInstant().toEpochMilli(), event.targetEpochMillis)
+        }
     }
 
     @Test

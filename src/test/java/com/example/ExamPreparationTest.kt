@@ -118,11 +118,12 @@ class ExamSimulationRuleTest {
     @Test
     fun netIsTruncatedTowardZeroToTwoDecimals() {
         val allWrong = imat(imatRight.mapValues { 4 })
-        assertEquals(-2.4, allWrong.totalNetScore, 0.0) // raw -2.4000000000000004, not floored to -2.41
+        assertEquals(-2.4, allWrong.totalNetScore, 0.0) // not floored to -2.41
         assertEquals(-0.8, allWrong.subjectPerformances.getValue("Biyoloji").netScore, 0.0)
         assertEquals(-0.4, allWrong.subjectPerformances.getValue("Matematik & Fizik").netScore, 0.0)
         assertEquals(5.6, imat(imatRight + (5 to 0) - 6).totalNetScore, 0.0)
         assertEquals(4.1, imat(mapOf(1 to 1, 2 to 2, 3 to 2, 4 to 0)).totalNetScore, 0.0) // raw 4.1 * 100 is 409.99…
+        assertEquals(0.3, imat(mapOf(1 to 1, 2 to 0, 3 to 0, 4 to 0)).totalNetScore, 0.0) // 1.5 - 3 × 0.4, not 0.29
         assertEquals(0.25, tolc(mapOf(101 to 1, 102 to 1, 103 to 0, 104 to 1)).totalNetScore, 0.0)
         assertEquals(9.0, imat(imatRight).maxTotalScore, 0.0)
     }

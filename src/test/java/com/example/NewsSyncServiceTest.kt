@@ -54,11 +54,13 @@ class NewsSyncServiceTest {
         )
         assertEquals(listOf("$base/haber/uzun-baslik-2"), links.map { it.sourceUrl })
         assertEquals("Yaşam & Konaklama", links.single().category)
+        assertEquals("Vize & Konsolosluk", Service.inferCategory("IDATA Randevu Takvimi", ""))
+        assertEquals("Burslar (DSU)", Service.inferCategory("ISEE Hesaplama", ""))
 
         val (summary, content) = Service.parseArticleDetailHtml(
-            """<meta name="description" content="Özet metni"><p>Kısa</p><p>Bu paragraf gövde metni olarak sayılacak kadar uzundur.</p>"""
+            """<meta name="description" content="İtalya'da özet metni"><p>Kısa</p><p>Bu paragraf gövde metni olarak sayılacak kadar uzundur.</p>"""
         )!!
-        assertEquals("Özet metni", summary)
+        assertEquals("İtalya'da özet metni", summary)
         assertEquals("Bu paragraf gövde metni olarak sayılacak kadar uzundur.", content)
         assertNull(Service.parseArticleDetailHtml("<p>kısa</p>"))
     }

@@ -29,7 +29,8 @@ object ExamCalendarRepository {
         return calendar.timeInMillis
     }
 
-    // Upcoming exam calendar for 2026 & 2027
+    // Upcoming exam calendar for 2026 & 2027. A time stated in TSİ (Turkey, UTC+3) is passed as
+    // the Rome time of the same instant: two hours earlier in winter, one hour earlier in summer.
     val events = listOf(
         // --- TOLC / CISIA 2026 UPCOMING EVENTS ---
         ExamScheduleEvent(
@@ -39,7 +40,7 @@ object ExamCalendarRepository {
             targetDate = "26 Kasım 2026 (14:30 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Kasım – 20 Kasım 2026 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 10, 26, 14, 30),
+            targetEpochMillis = createEpochMillis(2026, 10, 26, 12, 30),
             targetAudience = "Mühendislik & Bilgisayar Bilimleri (Bologna, Padova, Sapienza, Torino)",
             examMode = "TOLC@CASA (Evden Online Gözetmenli) & İtalya Kampüsleri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Milano", "Bologna", "Roma", "Padova"),
@@ -56,7 +57,7 @@ object ExamCalendarRepository {
             targetDate = "10 Aralık 2026 (10:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Kasım – 04 Aralık 2026 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 11, 10, 10, 0),
+            targetEpochMillis = createEpochMillis(2026, 11, 10, 8, 0),
             targetAudience = "İktisat, İşletme, Finans & Yönetim (Bologna CLABE, Ca' Foscari, Sapienza)",
             examMode = "TOLC@CASA (Evden Online) & Üniversite Amfileri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Bologna", "Venedik", "Milano", "Roma"),
@@ -73,7 +74,7 @@ object ExamCalendarRepository {
             targetDate = "17 Aralık 2026 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 18 Kasım – 11 Aralık 2026",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 11, 17, 11, 0),
+            targetEpochMillis = createEpochMillis(2026, 11, 17, 9, 0),
             targetAudience = "Eczacılık (Pharmacy), Biyoteknoloji & Kimya (Bologna, Tor Vergata, Pavia)",
             examMode = "TOLC@CASA (Evden Online Gözetmenli)",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Roma Tor Vergata", "Bologna", "Pavia"),
@@ -91,7 +92,7 @@ object ExamCalendarRepository {
             targetDate = "21 Ocak 2027 (14:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Aralık 2026 – 15 Ocak 2027 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 0, 21, 14, 0),
+            targetEpochMillis = createEpochMillis(2027, 0, 21, 12, 0),
             targetAudience = "Mühendislik, Yapay Zeka & Bilgisayar Bilimleri",
             examMode = "TOLC@CASA (Online) & İtalya Kampüs Merkezleri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Padova", "Bologna", "Roma", "Torino"),
@@ -126,7 +127,7 @@ object ExamCalendarRepository {
             targetDate = "18 Mart 2027 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Şubat – 11 Mart 2027 (Apply@PoliTo)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 2, 18, 11, 0),
+            targetEpochMillis = createEpochMillis(2027, 2, 18, 9, 0),
             targetAudience = "Politecnico di Torino Bilgisayar, Makine, Otomotiv & Havacılık Mühendisliği",
             examMode = "Torino Ana Kampüs (Corso Duca degli Abruzzi) & Yetkili Merkezler",
             locations = listOf("Torino (PoliTo LAIB Laboratuvarları)", "Yetkili Uluslararası Merkezler"),
@@ -162,7 +163,7 @@ object ExamCalendarRepository {
             targetDate = "01 Temmuz 2027 (10:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Temmuz – 22 Temmuz 2027 (15:00 TSİ)",
             category = ExamEventCategory.REGISTRATION_START,
-            targetEpochMillis = createEpochMillis(2027, 6, 1, 10, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 1, 9, 0),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği (16 İtalyan Devlet Üniversitesi)",
             examMode = "Universitaly.it (Resmi MUR Bakanlık Portalı)",
             locations = listOf("İstanbul Test Merkezi", "Ankara Test Merkezi", "Milano", "Roma", "Bologna", "Pavia", "Padova", "Napoli"),
@@ -179,7 +180,7 @@ object ExamCalendarRepository {
             targetDate = "22 Temmuz 2027 (15:00 TSİ)",
             registrationPeriod = "Son Ödeme & Tercih Kilitleme: 22 Temmuz 2027 Saat 15:00",
             category = ExamEventCategory.REGISTRATION_DEADLINE,
-            targetEpochMillis = createEpochMillis(2027, 6, 22, 15, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 22, 14, 0),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği",
             examMode = "Universitaly.it Resmi Portalı",
             locations = listOf("Universitaly Online Sistem", "Seçilen Sınav Merkezi Onayı"),
@@ -196,7 +197,7 @@ object ExamCalendarRepository {
             targetDate = "23 Temmuz 2027 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Mayıs – 12 Temmuz 2027",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 6, 23, 11, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 23, 10, 0),
             targetAudience = "İngilizce & İtalyanca Mimarlık (Politecnico di Milano, Politecnico di Torino, Sapienza)",
             examMode = "CISIA ARCHED@CASA (Online Gözetmenli) / PoliMi Portalı",
             locations = listOf("Türkiye Geneli Online (ARCHED@CASA)", "Milano (Leonardo Kampüsü)", "Torino (Castello del Valentino)"),
@@ -213,7 +214,7 @@ object ExamCalendarRepository {
             targetDate = "16 Eylül 2027 (13:00 TSİ / 12:00 İtalya)",
             registrationPeriod = "Kayıt Dönemi: Temmuz 2027 içinde tamamlanmış olmalıdır",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 8, 16, 13, 0),
+            targetEpochMillis = createEpochMillis(2027, 8, 16, 12, 0),
             targetAudience = "Devlet Tıp & Diş Hekimliği (Bologna, Pavia, Sapienza, Milano Statale, Padova, Torino vb.)",
             examMode = "İstanbul / Ankara Yetkili Merkezleri & İtalya Devlet Üniversiteleri (Yüz Yüze Kağıt-Kalem)",
             locations = listOf("İstanbul (Yetkili Sınav Merkezi)", "Ankara (Yetkili Sınav Merkezi)", "Milano", "Bologna", "Roma", "Pavia", "Padova", "Torino"),
@@ -230,7 +231,7 @@ object ExamCalendarRepository {
             targetDate = "07 Ekim 2027 (12:00 TSİ)",
             registrationPeriod = "Kesin Kayıt Penceresi: Sonuç ilanından itibaren 4 iş günü",
             category = ExamEventCategory.RESULT_ANNOUNCEMENT,
-            targetEpochMillis = createEpochMillis(2027, 9, 7, 12, 0),
+            targetEpochMillis = createEpochMillis(2027, 9, 7, 11, 0),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği Yerleştirme",
             examMode = "Universitaly Öğrenci Portalı",
             locations = listOf("Universitaly.it Online Sonuç Sistemi"),

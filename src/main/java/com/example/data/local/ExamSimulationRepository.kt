@@ -175,7 +175,7 @@ object ExamSimulationRepository {
 
         // For IMAT with 4 correct, 1 wrong and 1 empty: 4 × 1.5 − 1 × 0.4 = 5.6, out of maxScore 6
         // × 1.5 = 9.0.
-        val netScore = (correctCount * correctPoints) - (wrongCount * penalty)
+        val netScore = (correctCount.toBigDecimal() * correctPoints.toBigDecimal() - wrongCount.toBigDecimal() * penalty.toBigDecimal()).toDouble()
         val maxScore = questions.size * correctPoints
 
         val subjectPerformances = subjectMap.mapValues { (subName, statsList) ->
@@ -184,7 +184,7 @@ object ExamSimulationRepository {
             val sEmpty = statsList.count { it.first == null }
             // This uses the same weights as the overall total, so the subject nets add up to
             // netScore before truncation.
-            val sNet = (sCorrect * correctPoints) - (sWrong * penalty)
+            val sNet = (sCorrect.toBigDecimal() * correctPoints.toBigDecimal() - sWrong.toBigDecimal() * penalty.toBigDecimal()).toDouble()
             // netScore is cut to two decimals by truncating toward zero, not by rounding. For
             // example, 2.349 becomes 2.34 and -0.405 becomes -0.4.
             SubjectPerformance(

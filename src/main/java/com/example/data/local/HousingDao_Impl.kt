@@ -23,9 +23,9 @@ class HousingDao_Impl(
     this.__insertAdapterOfHousingInquiryEntity = object :
         EntityInsertAdapter<HousingInquiryEntity>() {
       // The placeholder nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a fresh rowid;
-      // any other id replaces the row holding that id.
+      // any other id that is already stored aborts the insert.
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `housing_inquiries` (`id`,`studentName`,`studentPhone`,`studentEmail`,`targetCity`,`housingType`,`monthlyBudget`,`moveInDate`,`notes`,`createdAtTimestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
+          "INSERT OR ABORT INTO `housing_inquiries` (`id`,`studentName`,`studentPhone`,`studentEmail`,`targetCity`,`housingType`,`monthlyBudget`,`moveInDate`,`notes`,`createdAtTimestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: HousingInquiryEntity) {
         statement.bindLong(1, entity.id)
@@ -43,8 +43,8 @@ class HousingDao_Impl(
   }
 
   /**
-   * Runs as a write inside a transaction and returns the rowid of the stored row, whether new or
-   * replaced.
+   * Runs as a write inside a transaction and returns the rowid of the new row; a duplicate id
+   * throws.
    */
   public override suspend fun insertInquiry(inquiry: HousingInquiryEntity): Long = performSuspending(__db, false, true) { _connection ->
     val _result = __insertAdapterOfHousingInquiryEntity.insertAndReturnId(_connection, inquiry)

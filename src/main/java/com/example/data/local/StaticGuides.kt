@@ -33,7 +33,7 @@ object StaticGuides {
             "TOLC-E",
             "Test OnLine CISIA - Economia",
             "İktisat, İşletme, Finans, Uluslararası Ticaret ve Yönetim programları.",
-            "36 Soru (90 Dakika): Mantık (13), Metin Anlama (13), Matematik (13).",
+            "36 Soru (90 Dakika): Mantık (13), Metin Anlama (10), Matematik (13).",
             "Doğru: +1 puan, Yanlış: -0.25 puan, Boş: 0 puan.",
             "İngilizce (English TOLC-E) veya İtalyanca",
             "Ekonomi lisanslarında matematik ve mantık muhakemesi belirleyicidir. Bologna, Ca' Foscari ve Roma Tor Vergata tarafından kabul edilir."

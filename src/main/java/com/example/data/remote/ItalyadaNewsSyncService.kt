@@ -224,11 +224,12 @@ object ItalyadaNewsSyncService {
 
     /**
      * Returns summary to full content, or null when the page has neither paragraphs nor a meta
-     * description. The meta pattern needs name before content and no quote inside the value.
+     * description. The meta pattern needs name before content; the value runs to the quote that
+     * opened it, so the other quote may appear inside.
      */
     internal fun parseArticleDetailHtml(html: String): Pair<String, String>? {
-        val descRegex = Regex("""<meta\s+name=["']description["']\s+content=["']([^"']+)["']""", RegexOption.IGNORE_CASE)
-        val metaDesc = stripHtml(descRegex.find(html)?.groupValues?.get(1) ?: "")
+        val descRegex = Regex("""<meta\s+name=["']description["']\s+content=(["'])([\s\S]*?)\1""", RegexOption.IGNORE_CASE)
+        val metaDesc = stripHtml(descRegex.find(html)?.groupValues?.get(2) ?: "")
 
         val pRegex = Regex("""<p[^>]*>(.*?)</p>""", setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE))
         val paragraphs = pRegex.findAll(html)
@@ -500,7 +501,7 @@ object ItalyadaNewsSyncService {
      * as university. Example: "tolc ve burs rehberi" is filed under exams.
      */
     fun inferCategory(title: String, summary: String): String {
-        val combined = "$title $summary".lowercase(Locale("tr"))
+        val combined = "$title $summary".replace('I', 'i').lowercase(Locale("tr"))
         return when {
             combined.contains("vize") || combined.contains("idata") || combined.contains("konsolosluk") ||
             combined.contains("permesso") || combined.contains("codice fiscale") -> "Vize & Konsolosluk"

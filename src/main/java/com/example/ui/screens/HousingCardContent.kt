@@ -111,7 +111,7 @@ internal fun ColumnScope.AppleHousingCardContent(
                     try {
                         // A geo URI with 0,0 coordinates and a q parameter asks the map app to
                         // search for the query text rather than show a point.
-                        val mapUri = Uri.parse("geo:0,0?q=${housing.studentName} ${housing.targetCity} ev aramak istiyor")
+                        val mapUri = Uri.parse("geo:0,0?q=" + Uri.encode("${housing.studentName} ${housing.targetCity} ev aramak istiyor"))
                         val mapIntent = Intent(Intent.ACTION_VIEW, mapUri)
                         // Try the Maps app first; if it cannot resolve the intent, clear the
                         // package so any viewer of the geo URI can take it.
@@ -145,7 +145,7 @@ internal fun ColumnScope.AppleHousingCardContent(
                 onClick = {
                     val encodedEmail = android.net.Uri.encode(housing.studentEmail)
                     val encodedPhone = android.net.Uri.encode("+${housing.studentPhone.replace("[^0-9]".toRegex(), "")}")
-                    val link = "https://wa.me/$encodedPhone?text=$encodedEmail%20Merhaba%20${housing.studentName}%2C%20ev%20uygunluğunuz%20için%20sizinle%20görüşmek%20isteriz."
+                    val link = "https://wa.me/$encodedPhone?text=$encodedEmail%20Merhaba%20${android.net.Uri.encode(housing.studentName)}%2C%20ev%20uygunluğunuz%20için%20sizinle%20görüşmek%20isteriz."
                     val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
                     try {
                         // If no app handles the wa.me link, startActivity throws and the bare
