@@ -10,11 +10,15 @@ import java.util.TimeZone
  */
 object ExamCalendarRepository {
 
-    // Helper to convert epoch timestamp millis from specific Rome/Italy time parameters
-    private fun createEpochMillis(year: Int, monthZeroIndexed: Int, day: Int, hour: Int = 12, minute: Int = 0): Long {
-        // The fields are read as Europe/Rome wall-clock time, so the resulting instant follows
-        // Italian daylight saving. A July value is UTC+2 and a November value is UTC+1.
-        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Rome"))
+    // Time zone of the times stated in TSİ (Turkey, UTC+3 all year).
+    private const val TURKEY_TIME = "Europe/Istanbul"
+
+    // Helper to convert epoch timestamp millis from specific Rome/Italy (or [zone]) time parameters
+    private fun createEpochMillis(year: Int, monthZeroIndexed: Int, day: Int, hour: Int = 12, minute: Int = 0, zone: String = "Europe/Rome"): Long {
+        // The fields are read as wall-clock time in [zone], Europe/Rome unless a TSİ time passes
+        // TURKEY_TIME, so a Rome instant follows Italian daylight saving. A July value is UTC+2
+        // and a November value is UTC+1.
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone(zone))
         // The month is zero-based, so 10 means November and 0 means January. The seconds are
         // forced to 0 here. The default Calendar is lenient, so an out-of-range day or hour rolls
         // into the next month or day instead of throwing.
@@ -29,8 +33,7 @@ object ExamCalendarRepository {
         return calendar.timeInMillis
     }
 
-    // Upcoming exam calendar for 2026 & 2027. A time stated in TSİ (Turkey, UTC+3) is passed as
-    // the Rome time of the same instant: two hours earlier in winter, one hour earlier in summer.
+    // Upcoming exam calendar for 2026 & 2027
     val events = listOf(
         // --- TOLC / CISIA 2026 UPCOMING EVENTS ---
         ExamScheduleEvent(
@@ -40,7 +43,7 @@ object ExamCalendarRepository {
             targetDate = "26 Kasım 2026 (14:30 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Kasım – 20 Kasım 2026 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 10, 26, 12, 30),
+            targetEpochMillis = createEpochMillis(2026, 10, 26, 14, 30, TURKEY_TIME),
             targetAudience = "Mühendislik & Bilgisayar Bilimleri (Bologna, Padova, Sapienza, Torino)",
             examMode = "TOLC@CASA (Evden Online Gözetmenli) & İtalya Kampüsleri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Milano", "Bologna", "Roma", "Padova"),
@@ -57,7 +60,7 @@ object ExamCalendarRepository {
             targetDate = "10 Aralık 2026 (10:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Kasım – 04 Aralık 2026 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 11, 10, 8, 0),
+            targetEpochMillis = createEpochMillis(2026, 11, 10, 10, 0, TURKEY_TIME),
             targetAudience = "İktisat, İşletme, Finans & Yönetim (Bologna CLABE, Ca' Foscari, Sapienza)",
             examMode = "TOLC@CASA (Evden Online) & Üniversite Amfileri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Bologna", "Venedik", "Milano", "Roma"),
@@ -74,7 +77,7 @@ object ExamCalendarRepository {
             targetDate = "17 Aralık 2026 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 18 Kasım – 11 Aralık 2026",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2026, 11, 17, 9, 0),
+            targetEpochMillis = createEpochMillis(2026, 11, 17, 11, 0, TURKEY_TIME),
             targetAudience = "Eczacılık (Pharmacy), Biyoteknoloji & Kimya (Bologna, Tor Vergata, Pavia)",
             examMode = "TOLC@CASA (Evden Online Gözetmenli)",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Roma Tor Vergata", "Bologna", "Pavia"),
@@ -92,7 +95,7 @@ object ExamCalendarRepository {
             targetDate = "21 Ocak 2027 (14:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Aralık 2026 – 15 Ocak 2027 (Saat 14:00 İtalya)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 0, 21, 12, 0),
+            targetEpochMillis = createEpochMillis(2027, 0, 21, 14, 0, TURKEY_TIME),
             targetAudience = "Mühendislik, Yapay Zeka & Bilgisayar Bilimleri",
             examMode = "TOLC@CASA (Online) & İtalya Kampüs Merkezleri",
             locations = listOf("Türkiye Geneli Online (TOLC@CASA)", "Padova", "Bologna", "Roma", "Torino"),
@@ -127,7 +130,7 @@ object ExamCalendarRepository {
             targetDate = "18 Mart 2027 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Şubat – 11 Mart 2027 (Apply@PoliTo)",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 2, 18, 9, 0),
+            targetEpochMillis = createEpochMillis(2027, 2, 18, 11, 0, TURKEY_TIME),
             targetAudience = "Politecnico di Torino Bilgisayar, Makine, Otomotiv & Havacılık Mühendisliği",
             examMode = "Torino Ana Kampüs (Corso Duca degli Abruzzi) & Yetkili Merkezler",
             locations = listOf("Torino (PoliTo LAIB Laboratuvarları)", "Yetkili Uluslararası Merkezler"),
@@ -163,7 +166,7 @@ object ExamCalendarRepository {
             targetDate = "01 Temmuz 2027 (10:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 01 Temmuz – 22 Temmuz 2027 (15:00 TSİ)",
             category = ExamEventCategory.REGISTRATION_START,
-            targetEpochMillis = createEpochMillis(2027, 6, 1, 9, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 1, 10, 0, TURKEY_TIME),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği (16 İtalyan Devlet Üniversitesi)",
             examMode = "Universitaly.it (Resmi MUR Bakanlık Portalı)",
             locations = listOf("İstanbul Test Merkezi", "Ankara Test Merkezi", "Milano", "Roma", "Bologna", "Pavia", "Padova", "Napoli"),
@@ -180,7 +183,7 @@ object ExamCalendarRepository {
             targetDate = "22 Temmuz 2027 (15:00 TSİ)",
             registrationPeriod = "Son Ödeme & Tercih Kilitleme: 22 Temmuz 2027 Saat 15:00",
             category = ExamEventCategory.REGISTRATION_DEADLINE,
-            targetEpochMillis = createEpochMillis(2027, 6, 22, 14, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 22, 15, 0, TURKEY_TIME),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği",
             examMode = "Universitaly.it Resmi Portalı",
             locations = listOf("Universitaly Online Sistem", "Seçilen Sınav Merkezi Onayı"),
@@ -197,7 +200,7 @@ object ExamCalendarRepository {
             targetDate = "23 Temmuz 2027 (11:00 TSİ)",
             registrationPeriod = "Kayıt Dönemi: 15 Mayıs – 12 Temmuz 2027",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 6, 23, 10, 0),
+            targetEpochMillis = createEpochMillis(2027, 6, 23, 11, 0, TURKEY_TIME),
             targetAudience = "İngilizce & İtalyanca Mimarlık (Politecnico di Milano, Politecnico di Torino, Sapienza)",
             examMode = "CISIA ARCHED@CASA (Online Gözetmenli) / PoliMi Portalı",
             locations = listOf("Türkiye Geneli Online (ARCHED@CASA)", "Milano (Leonardo Kampüsü)", "Torino (Castello del Valentino)"),
@@ -214,7 +217,7 @@ object ExamCalendarRepository {
             targetDate = "16 Eylül 2027 (13:00 TSİ / 12:00 İtalya)",
             registrationPeriod = "Kayıt Dönemi: Temmuz 2027 içinde tamamlanmış olmalıdır",
             category = ExamEventCategory.EXAM_DAY,
-            targetEpochMillis = createEpochMillis(2027, 8, 16, 12, 0),
+            targetEpochMillis = createEpochMillis(2027, 8, 16, 13, 0, TURKEY_TIME),
             targetAudience = "Devlet Tıp & Diş Hekimliği (Bologna, Pavia, Sapienza, Milano Statale, Padova, Torino vb.)",
             examMode = "İstanbul / Ankara Yetkili Merkezleri & İtalya Devlet Üniversiteleri (Yüz Yüze Kağıt-Kalem)",
             locations = listOf("İstanbul (Yetkili Sınav Merkezi)", "Ankara (Yetkili Sınav Merkezi)", "Milano", "Bologna", "Roma", "Pavia", "Padova", "Torino"),
@@ -231,7 +234,7 @@ object ExamCalendarRepository {
             targetDate = "07 Ekim 2027 (12:00 TSİ)",
             registrationPeriod = "Kesin Kayıt Penceresi: Sonuç ilanından itibaren 4 iş günü",
             category = ExamEventCategory.RESULT_ANNOUNCEMENT,
-            targetEpochMillis = createEpochMillis(2027, 9, 7, 11, 0),
+            targetEpochMillis = createEpochMillis(2027, 9, 7, 12, 0, TURKEY_TIME),
             targetAudience = "İngilizce Tıp ve Diş Hekimliği Yerleştirme",
             examMode = "Universitaly Öğrenci Portalı",
             locations = listOf("Universitaly.it Online Sonuç Sistemi"),
