@@ -84,22 +84,22 @@ fun AppHeader(
                 IconButton(
                     onClick = onOpenNews,
                     modifier = Modifier.testTag("header_news"),
-                    content = ComposableSingletonsAppHeaderKt.`lambda$_1624385951`
+                    content = ComposableSingletonsAppHeader.newsIconContent
                 )
                 IconButton(
                     onClick = onOpenFaq,
                     modifier = Modifier.testTag("header_faq"),
-                    content = ComposableSingletonsAppHeaderKt.`lambda$335196490`
+                    content = ComposableSingletonsAppHeader.faqIconContent
                 )
                 IconButton(
                     onClick = { openWhatsApp(context, "Merhaba, İtalya'da eğitim danışmanlığı hakkında bilgi almak istiyorum.") },
                     modifier = Modifier.testTag("header_whatsapp"),
-                    content = ComposableSingletonsAppHeaderKt.`lambda$_1119128791`
+                    content = ComposableSingletonsAppHeader.whatsAppIconContent
                 )
                 IconButton(
                     onClick = { startSafely(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$ADVISOR_LINE"))) },
                     modifier = Modifier.testTag("header_call"),
-                    content = ComposableSingletonsAppHeaderKt.`lambda$1721513224`
+                    content = ComposableSingletonsAppHeader.callIconContent
                 )
             }
             Spacer(Modifier.height(8.dp))

@@ -24,7 +24,7 @@ internal object ComposableSingletonsFormComponents {
      * The untinted icon takes the surrounding content color. A null description is fine because
      * the text beside it labels the button.
      */
-    val `chatButtonContent`: @Composable RowScope.() -> Unit = {
+    val chatButtonContent: @Composable RowScope.() -> Unit = {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Chat,
             contentDescription = null,
@@ -40,7 +40,7 @@ internal object ComposableSingletonsFormComponents {
     /**
      * The icon tint is fixed to ItalianNavy here, whatever the container color.
      */
-    val `emailButtonContent`: @Composable RowScope.() -> Unit = {
+    val emailButtonContent: @Composable RowScope.() -> Unit = {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Email,
             contentDescription = null,

@@ -18,23 +18,23 @@ import com.example.ui.theme.ItalianNavy
  * These take no receiver, so they fit any plain composable slot, not only row content.
  */
 internal object ComposableSingletonsQuickItalianDictionaryCard {
-    val `searchFieldPlaceholderText`: @Composable () -> Unit = {
+    val searchFieldPlaceholderText: @Composable () -> Unit = {
         androidx.compose.material3.Text(text = "İtalyanca veya Türkçe terim ara (örn: Codice, bilet, espresso)...", color = Color(0xFF94A3B8), fontSize = 12.sp)
     }
     /**
      * Stand-alone icons carry descriptions for screen readers, since no text beside them names the
      * action.
      */
-    val `searchIconContent`: @Composable () -> Unit = {
+    val searchIconContent: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Search, contentDescription = "Ara", modifier = Modifier.size(18.dp), tint = ItalianNavy)
     }
     /**
      * The tint matches the placeholder text color, 0xFF94A3B8.
      */
-    val `clearIconContent`: @Composable () -> Unit = {
+    val clearIconContent: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Clear, contentDescription = "Temizle", modifier = Modifier.size(16.dp), tint = Color(0xFF94A3B8))
     }
-    val `copyIconContent`: @Composable () -> Unit = {
+    val copyIconContent: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ContentCopy, contentDescription = "Kopyala", modifier = Modifier.size(15.dp), tint = Color(0xFF475569))
     }
 }

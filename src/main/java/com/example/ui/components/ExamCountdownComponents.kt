@@ -60,7 +60,7 @@ import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 import kotlinx.coroutines.delay
-import com.example.ui.components.ComposableSingletonsExamCountdownComponentsKt as Slots
+import com.example.ui.components.ComposableSingletonsExamCountdownComponents as Slots
 
 /** Opens the device calendar's insert screen pre-filled with the event's title, start and venues. */
 fun addExamToCalendar(context: Context, event: ExamScheduleEvent) {
@@ -103,7 +103,7 @@ fun LiveCountdownCard(event: ExamScheduleEvent, modifier: Modifier = Modifier) {
                 .padding(18.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Surface(shape = RoundedCornerShape(50), color = Color(0xFFDC2626), content = Slots.`lambda$346688874`)
+                Surface(shape = RoundedCornerShape(50), color = Color(0xFFDC2626), content = Slots.liveCounterBadgeContent)
                 Spacer(Modifier.width(8.dp))
                 Text(event.examCode, color = GoldAccent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
             }
@@ -113,7 +113,7 @@ fun LiveCountdownCard(event: ExamScheduleEvent, modifier: Modifier = Modifier) {
             Text(event.targetDate, color = Color(0xFFCBD5E1), fontSize = 12.sp)
             Spacer(Modifier.height(14.dp))
             if (time.isPast) {
-                Surface(shape = RoundedCornerShape(12.dp), color = Color.White.copy(alpha = 0.1f), content = Slots.`lambda$_1099332745`)
+                Surface(shape = RoundedCornerShape(12.dp), color = Color.White.copy(alpha = 0.1f), content = Slots.sessionCompletedNoticeContent)
             } else {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     CountdownUnit(time.days.toString(), "Gün", "countdown_days", Modifier.weight(1f))
@@ -128,7 +128,7 @@ fun LiveCountdownCard(event: ExamScheduleEvent, modifier: Modifier = Modifier) {
                 modifier = Modifier.fillMaxWidth().testTag("countdown_add_calendar"),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.White.copy(alpha = 0.15f), contentColor = Color.White),
-                content = Slots.`lambda$_1505580416`
+                content = Slots.addToCalendarButtonContent
             )
         }
     }
@@ -218,14 +218,14 @@ fun ExamEventCard(event: ExamScheduleEvent, onBookSupport: (String) -> Unit, mod
                     modifier = Modifier.testTag("event_save_${event.id}"),
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
-                    content = Slots.`lambda$_1667214322`
+                    content = Slots.saveToCalendarButtonContent
                 )
                 OutlinedButton(
                     onClick = { openUrl(context, event.officialSourceUrl) },
                     modifier = Modifier.testTag("event_portal_${event.id}"),
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
-                    content = Slots.`lambda$_949423639`
+                    content = Slots.registrationPortalButtonContent
                 )
                 Button(
                     onClick = { onBookSupport("${event.examCode} – ${event.eventTitle}") },
@@ -233,7 +233,7 @@ fun ExamEventCard(event: ExamScheduleEvent, onBookSupport: (String) -> Unit, mod
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
                     colors = ButtonDefaults.buttonColors(containerColor = ItalianTerracotta, contentColor = Color.White),
-                    content = Slots.`lambda$1671734119`
+                    content = Slots.registrationSupportButtonContent
                 )
             }
         }
@@ -255,7 +255,7 @@ fun RegistrationPeriodCard(period: RegistrationPeriodItem, modifier: Modifier = 
                 Badge(period.examCode, ItalianNavy)
                 if (period.isCritical) {
                     Spacer(Modifier.width(6.dp))
-                    Surface(shape = RoundedCornerShape(6.dp), color = Color(0xFFFEE2E2), content = Slots.`lambda$_823422246`)
+                    Surface(shape = RoundedCornerShape(6.dp), color = Color(0xFFFEE2E2), content = Slots.criticalPeriodBadgeContent)
                 }
             }
             Spacer(Modifier.height(8.dp))
@@ -287,9 +287,9 @@ fun TestCenterSearchField(query: String, onQueryChange: (String) -> Unit, modifi
         onValueChange = onQueryChange,
         modifier = modifier.fillMaxWidth().testTag("center_search"),
         placeholder = { Text("Merkez adı veya şehir ara…", fontSize = 13.sp) },
-        leadingIcon = Slots.`lambda$_2034755682`,
+        leadingIcon = Slots.searchIconContent,
         trailingIcon = if (query.isNotEmpty()) {
-            { IconButton(onClick = { onQueryChange("") }, content = Slots.`lambda$858681733`) }
+            { IconButton(onClick = { onQueryChange("") }, content = Slots.clearIconContent) }
         } else null,
         singleLine = true,
         shape = RoundedCornerShape(12.dp),
@@ -336,7 +336,7 @@ fun TestCenterCard(center: ExamTestCenter, onBookSupport: (String) -> Unit, modi
                     modifier = Modifier.testTag("center_map_${center.id}"),
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
-                    content = Slots.`lambda$_1254074122`
+                    content = Slots.showLocationButtonContent
                 )
                 Button(
                     onClick = { onBookSupport("${center.centerName} Sınav Kaydı") },
@@ -344,7 +344,7 @@ fun TestCenterCard(center: ExamTestCenter, onBookSupport: (String) -> Unit, modi
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = smallButtonPadding,
                     colors = ButtonDefaults.buttonColors(containerColor = ItalianNavy, contentColor = Color.White),
-                    content = Slots.`lambda$_1471424652`
+                    content = Slots.centerRegistrationSupportButtonContent
                 )
             }
         }
@@ -359,7 +359,7 @@ fun TestCenterConsultButton(onClick: () -> Unit, modifier: Modifier = Modifier) 
         modifier = modifier.fillMaxWidth().height(50.dp).testTag("center_consult"),
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(containerColor = ItalianTerracotta, contentColor = Color.White),
-        content = Slots.`lambda$1205694953`
+        content = Slots.testCenterConsultButtonContent
     )
 }
 
@@ -370,6 +370,6 @@ fun FilterResetButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         onClick = onClick,
         modifier = modifier.testTag("filters_reset"),
         colors = ButtonDefaults.textButtonColors(contentColor = ItalianTerracotta),
-        content = Slots.`lambda$1006311986`
+        content = Slots.resetFiltersButtonContent
     )
 }

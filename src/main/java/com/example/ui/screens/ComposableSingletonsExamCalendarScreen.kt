@@ -18,17 +18,13 @@ import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas of ExamCalendarScreen; each body is skipped when its inputs are unchanged.
 internal object ComposableSingletonsExamCalendarScreen {
-  /**
-   * The body runs unless (changed and 3) equals 2 and the composer is skipping; only when both
-   * hold is the previous output kept.
-   */
-  internal val `lambda$506873481`: @Composable () -> Unit = {
+  internal val backIconContent: @Composable () -> Unit = {
     // This icon carries its own content description because no text in this lambda labels the
     // button for screen readers.
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Geri Dön", modifier = Modifier.size(20.dp), tint = Color.White)
   }
 
-  internal val `lambda$408003896`: @Composable RowScope.() -> Unit = {
+  internal val tryMockButtonContent: @Composable RowScope.() -> Unit = {
     // The description is null because the text beside it already names the action, so screen
     // readers leave the icon out.
     Icon(imageVector = Icons.Default.Quiz, contentDescription = null, modifier = Modifier.size(14.dp))

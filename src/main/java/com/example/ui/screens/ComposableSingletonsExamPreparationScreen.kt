@@ -25,28 +25,23 @@ import com.example.ui.theme.ItalianNavy
 
 // Shared composable lambdas of ExamPreparationScreen; each body is skipped when its inputs are unchanged.
 internal object ComposableSingletonsExamPreparationScreen {
-  /**
-   * The body is skipped only when (changed and 0x11) equals 16 and the composer is skipping; every
-   * lambda below uses the same rule.
-   */
-  internal val `lambda$_454053002`: @Composable LazyItemScope.() -> Unit = {
-    // The title and message are fixed literals, so this item has no inputs and redraws only when
-    // the check above fails.
+  internal val mockExamBannerItem: @Composable LazyItemScope.() -> Unit = {
+    // The title and message are fixed literals, so this item has no inputs.
     BolognaMockExamRedirectBanner(
         title = "Example Akademi Tam Kapsamlı Online IMAT Deneme Sınavı", message = "Gerçek sınav süresi ve tam soru havuzuna sahip Example Akademi platformundaki resmi online deneme sınavına hemen katılın ve Türkiye & Dünya genelindeki sıralamanızı görün.")
   }
 
-  internal val `lambda$847359638`: @Composable RowScope.() -> Unit = {
+  internal val startPracticeButtonContent: @Composable RowScope.() -> Unit = {
     Text(text = "Çöz", fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda$_385925166`: @Composable LazyItemScope.() -> Unit = {
+  internal val officialContactItem: @Composable LazyItemScope.() -> Unit = {
     // The badge takes no arguments, so this list item depends on nothing from the screen's
     // state.
     OfficialContactBadge()
   }
 
-  internal val `lambda$386495486`: @Composable RowScope.() -> Unit = {
+  internal val whatsAppButtonContent: @Composable RowScope.() -> Unit = {
     // The icon is decorative, so the description is null; the phone text next to it carries the
     // meaning.
     Icon(imageVector = Icons.Default.Chat, contentDescription = null, modifier = Modifier.size(15.dp))
@@ -54,7 +49,7 @@ internal object ComposableSingletonsExamPreparationScreen {
     Text(text = "0 500 000 00 00", fontSize = 11.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda$825289511`: @Composable RowScope.() -> Unit = {
+  internal val emailButtonContent: @Composable RowScope.() -> Unit = {
     // Only this icon gets an explicit tint. The other icons here take the tint that their
     // container supplies.
     Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(15.dp), tint = ItalianNavy)
@@ -62,7 +57,7 @@ internal object ComposableSingletonsExamPreparationScreen {
     Text(text = "E-posta İlet", fontSize = 11.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda$_516178317`: @Composable RowScope.() -> Unit = {
+  internal val prepSupportButtonContent: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Default.Book, contentDescription = null, modifier = Modifier.size(16.dp))
     // The icon is 16 dp with a 6 dp gap, slightly larger than the 4 dp gaps beside the 11 sp
     // labels, to match the 12 sp text.
@@ -70,7 +65,7 @@ internal object ComposableSingletonsExamPreparationScreen {
     Text(text = "Kaynak & Hazırlık Desteği Talep Et", fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda$_1579647144`: @Composable RowScope.() -> Unit = {
+  internal val consultButtonContent: @Composable RowScope.() -> Unit = {
     // With no size modifier, this icon uses the Material default of 24 dp, larger than the other
     // icons in this file.
     Icon(imageVector = Icons.Default.TrendingUp, contentDescription = null)
@@ -78,7 +73,7 @@ internal object ComposableSingletonsExamPreparationScreen {
     Text(text = "Bu Net Puanla Üniversite Uygunluğunu Danış", fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda$_582584959`: @Composable RowScope.() -> Unit = {
+  internal val openResourceButtonContent: @Composable RowScope.() -> Unit = {
     // The icon is 13 dp, the smallest here, paired with 11 sp text and a 4 dp gap.
     Icon(imageVector = Icons.Default.OpenInNew, contentDescription = null, modifier = Modifier.size(13.dp))
     Spacer(modifier = Modifier.width(4.dp))

@@ -30,7 +30,7 @@ internal object ComposableSingletonsFaqScreen {
     /**
      * Uses the same gray as the placeholder text, so the field's secondary elements look uniform.
      */
-    internal val `lambda$2047911422`: @Composable () -> Unit = {
+    internal val clearIconContent: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "Temizle",
@@ -41,7 +41,7 @@ internal object ComposableSingletonsFaqScreen {
     /**
      * AutoMirrored flips the arrow in right-to-left layouts so that it still points back.
      */
-    internal val `lambda$-1074165203`: @Composable () -> Unit = {
+    internal val backIconContent: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Geri Dön",
@@ -49,21 +49,21 @@ internal object ComposableSingletonsFaqScreen {
         )
     }
 
-    internal val `lambda$-275565308`: @Composable () -> Unit = {
+    internal val searchFieldPlaceholderText: @Composable () -> Unit = {
         Text(text = "Soru veya anahtar kelime arayın (örn. YKS, burs, vize, çalışma)...", color = Color(0xFF94A3B8), fontSize = 12.sp)
     }
 
     /**
      * A null description marks the icon as decorative, so accessibility services skip it.
      */
-    internal val `lambda$-414350715`: @Composable () -> Unit = {
+    internal val searchIconContent: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = ItalianNavy)
     }
 
     /**
      * The RowScope receiver lets these fill Row-based slots, such as button content.
      */
-    internal val `lambda$1442842944`: @Composable RowScope.() -> Unit = {
+    internal val resetSearchButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "Aramayı Sıfırla")
     }
 
@@ -71,19 +71,19 @@ internal object ComposableSingletonsFaqScreen {
      * This icon sets no tint, so it follows the surrounding content color. The next two set theirs
      * explicitly.
      */
-    internal val `lambda$1496743529`: @Composable RowScope.() -> Unit = {
+    internal val whatsAppButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Chat, contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(6.dp))
         Text(text = "WhatsApp", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$1601557970`: @Composable RowScope.() -> Unit = {
+    internal val emailButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Email, contentDescription = null, modifier = Modifier.size(16.dp), tint = ItalianNavy)
         Spacer(Modifier.width(6.dp))
         Text(text = "E-posta Gönder", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$-299607262`: @Composable RowScope.() -> Unit = {
+    internal val bookAppointmentButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.EventAvailable, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color(0xFFFBBF24))
         Spacer(Modifier.width(6.dp))
         Text(text = "Birebir Randevu Al", fontSize = 12.sp, fontWeight = FontWeight.Bold)

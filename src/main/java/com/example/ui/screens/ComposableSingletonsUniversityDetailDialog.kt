@@ -18,7 +18,7 @@ internal object ComposableSingletonsUniversityDetailDialog {
     /**
      * This icon has no text beside it, so it needs its own description.
      */
-    internal val `lambda$-1292373641`: @Composable () -> Unit = {
+    internal val closeIconContent: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Close, contentDescription = "Kapat")
     }
 
@@ -26,7 +26,7 @@ internal object ComposableSingletonsUniversityDetailDialog {
      * The text already names the action, so the icon has a null description and screen readers
      * skip it.
      */
-    internal val `lambda$792121803`: @Composable RowScope.() -> Unit = {
+    internal val bookConsultancyButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.CalendarMonth, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(text = "Bu Üniversite İçin Danışmanlık Randevusu Al", fontSize = 14.sp, fontWeight = FontWeight.Bold)

@@ -173,7 +173,7 @@ private fun CalendarTopBar(onBack: () -> Unit, onTryMock: () -> Unit) {
         IconButton(
             onClick = onBack,
             modifier = Modifier.testTag("calendar_back"),
-            content = ComposableSingletonsExamCalendarScreen.`lambda$506873481`
+            content = ComposableSingletonsExamCalendarScreen.backIconContent
         )
         Column(modifier = Modifier.weight(1f)) {
             Text("Sınav Takvimi", color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.Bold)
@@ -186,7 +186,7 @@ private fun CalendarTopBar(onBack: () -> Unit, onTryMock: () -> Unit) {
             shape = RoundedCornerShape(10.dp),
             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 4.dp),
             colors = ButtonDefaults.buttonColors(containerColor = GoldAccent, contentColor = ItalianNavyDark),
-            content = ComposableSingletonsExamCalendarScreen.`lambda$408003896`
+            content = ComposableSingletonsExamCalendarScreen.tryMockButtonContent
         )
     }
 }

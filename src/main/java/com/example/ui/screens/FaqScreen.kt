@@ -97,7 +97,7 @@ fun FaqScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = onReturnHome, modifier = Modifier.testTag("faq_back")) {
-                ComposableSingletonsFaqScreen.`lambda$-1074165203`()
+                ComposableSingletonsFaqScreen.backIconContent()
             }
             Column {
                 Text("Sıkça Sorulan Sorular", color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
@@ -115,12 +115,12 @@ fun FaqScreen(
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth().testTag("faq_search"),
-                    placeholder = ComposableSingletonsFaqScreen.`lambda$-275565308`,
-                    leadingIcon = ComposableSingletonsFaqScreen.`lambda$-414350715`,
+                    placeholder = ComposableSingletonsFaqScreen.searchFieldPlaceholderText,
+                    leadingIcon = ComposableSingletonsFaqScreen.searchIconContent,
                     trailingIcon = if (query.isEmpty()) null else {
                         {
                             IconButton(onClick = { query = "" }, modifier = Modifier.testTag("faq_search_clear")) {
-                                ComposableSingletonsFaqScreen.`lambda$2047911422`()
+                                ComposableSingletonsFaqScreen.clearIconContent()
                             }
                         }
                     },
@@ -275,7 +275,7 @@ private fun EmptyFaqResult(onReset: () -> Unit) {
                 shape = RoundedCornerShape(12.dp),
                 border = BorderStroke(1.dp, ItalianNavy),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = ItalianNavy),
-                content = ComposableSingletonsFaqScreen.`lambda$1442842944`
+                content = ComposableSingletonsFaqScreen.resetSearchButtonContent
             )
         }
     }
@@ -311,7 +311,7 @@ private fun FaqContactCard(onWhatsApp: () -> Unit, onEmail: () -> Unit, onBook: 
                     modifier = Modifier.weight(1f).testTag("faq_whatsapp"),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF16A34A), contentColor = Color.White),
-                    content = ComposableSingletonsFaqScreen.`lambda$1496743529`
+                    content = ComposableSingletonsFaqScreen.whatsAppButtonContent
                 )
                 OutlinedButton(
                     onClick = onEmail,
@@ -319,7 +319,7 @@ private fun FaqContactCard(onWhatsApp: () -> Unit, onEmail: () -> Unit, onBook: 
                     shape = RoundedCornerShape(12.dp),
                     border = BorderStroke(1.dp, ItalianNavy),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = ItalianNavy),
-                    content = ComposableSingletonsFaqScreen.`lambda$1601557970`
+                    content = ComposableSingletonsFaqScreen.emailButtonContent
                 )
             }
             Spacer(Modifier.height(8.dp))
@@ -328,7 +328,7 @@ private fun FaqContactCard(onWhatsApp: () -> Unit, onEmail: () -> Unit, onBook: 
                 modifier = Modifier.fillMaxWidth().testTag("faq_book"),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = ItalianNavy, contentColor = Color.White),
-                content = ComposableSingletonsFaqScreen.`lambda$-299607262`
+                content = ComposableSingletonsFaqScreen.bookAppointmentButtonContent
             )
         }
     }

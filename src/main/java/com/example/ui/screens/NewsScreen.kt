@@ -93,7 +93,7 @@ import com.example.ui.components.AppFilterChip
  * Decorative search icon with a null content description, so accessibility services skip it; the
  * tint is a fixed ARGB value rather than a theme color.
  */
-internal val lambda_1195680462: @Composable () -> Unit = {
+internal val newsSearchIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = null,
@@ -105,7 +105,7 @@ internal val lambda_1195680462: @Composable () -> Unit = {
  * Unlike the decorative icons, this one has a content description ("admin panel"), so it is
  * announced when it is the only content of a clickable control.
  */
-internal val lambda_492425203: @Composable () -> Unit = {
+internal val adminPanelIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.AdminPanelSettings,
         contentDescription = "Yönetim Paneli",
@@ -118,7 +118,7 @@ internal val lambda_492425203: @Composable () -> Unit = {
  * White bold 9sp "live" label with no background of its own, so its contrast depends on the
  * container the caller wraps it in.
  */
-internal val lambda_1119356617: @Composable () -> Unit = {
+internal val liveBadgeContent: @Composable () -> Unit = {
     Text(
         text = "CANLI",
         modifier = Modifier.padding(horizontal = 4.dp, vertical = 1.dp),
@@ -131,7 +131,7 @@ internal val lambda_1119356617: @Composable () -> Unit = {
 /**
  * No color is given, so the text takes its color from the surrounding style or LocalContentColor.
  */
-internal val lambda_748291443: @Composable () -> Unit = {
+internal val newsSearchPlaceholderText: @Composable () -> Unit = {
     Text(
         text = "Haber ve duyuru başlıklarında ara...",
         fontSize = 13.sp
@@ -142,7 +142,7 @@ internal val lambda_748291443: @Composable () -> Unit = {
  * Needs a RowScope receiver because it emits icon, gap and label as siblings laid out by the
  * caller's Row, for example button content.
  */
-internal val lambda_1997099875: @Composable RowScope.() -> Unit = {
+internal val allNewsButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.OpenInNew,
         contentDescription = null,
@@ -156,7 +156,7 @@ internal val lambda_1997099875: @Composable RowScope.() -> Unit = {
  * The Row groups the pin and the "pinned" word into one padded badge, and both use
  * ItalianTerracotta so they read as a single unit.
  */
-internal val lambda_342306113: @Composable () -> Unit = {
+internal val pinnedBadgeContent: @Composable () -> Unit = {
     Row(
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -184,7 +184,7 @@ internal val lambda_342306113: @Composable () -> Unit = {
  * Same icon, 8dp gap and label pattern as the in-app web view button below, but bold at 12.5sp, so
  * the external-site option is weighted more heavily.
  */
-internal val lambda_774875769: @Composable RowScope.() -> Unit = {
+internal val openOnSiteButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.OpenInNew,
         contentDescription = null,
@@ -202,7 +202,7 @@ internal val lambda_774875769: @Composable RowScope.() -> Unit = {
  * Uses the Language icon and a SemiBold 12sp label to set it apart from the external-site button
  * above.
  */
-internal val lambda_1179060361: @Composable RowScope.() -> Unit = {
+internal val openInWebViewButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.Language,
         contentDescription = null,
@@ -220,7 +220,7 @@ internal val lambda_1179060361: @Composable RowScope.() -> Unit = {
  * Share icon with a content description ("share"), so it stays accessible as the only content of
  * an icon button.
  */
-internal val lambda_714001835: @Composable () -> Unit = {
+internal val shareIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Share,
         contentDescription = "Paylaş",
@@ -230,7 +230,7 @@ internal val lambda_714001835: @Composable () -> Unit = {
 }
 
 // Shown in the list when the search finds no matching item
-internal val lambda_1303456816: @Composable LazyItemScope.() -> Unit = {
+internal val noSearchResultsItem: @Composable LazyItemScope.() -> Unit = {
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -278,7 +278,7 @@ internal val lambda_1303456816: @Composable LazyItemScope.() -> Unit = {
  * AutoMirrored back arrow that flips in right-to-left layouts; "Geri" (back) is announced by
  * screen readers.
  */
-internal val lambda_2109803727: @Composable () -> Unit = {
+internal val newsBackIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Geri",
@@ -289,7 +289,7 @@ internal val lambda_2109803727: @Composable () -> Unit = {
 /**
  * Draws the same content as the value above, kept as a separate value.
  */
-internal val lambda_14082911: @Composable () -> Unit = {
+internal val articleBackIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Geri",
@@ -301,7 +301,7 @@ internal val lambda_14082911: @Composable () -> Unit = {
  * Uses the same 6dp/2dp padding as the "pinned" badge, so the two badges line up in size when
  * shown together.
  */
-internal val lambda_1307506760: @Composable () -> Unit = {
+internal val importantBadgeContent: @Composable () -> Unit = {
     Text(
         text = "ÖNEMLİ",
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
@@ -353,16 +353,16 @@ fun NewsScreen(
             modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onReturnHome, modifier = Modifier.testTag("news_back"), content = lambda_2109803727)
+            IconButton(onClick = onReturnHome, modifier = Modifier.testTag("news_back"), content = newsBackIconContent)
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("Güncel Duyurular", color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.width(6.dp))
-                    Surface(shape = RoundedCornerShape(4.dp), color = Color(0xFFDC2626), content = lambda_1119356617)
+                    Surface(shape = RoundedCornerShape(4.dp), color = Color(0xFFDC2626), content = liveBadgeContent)
                 }
                 Text("Vize, sınav, burs ve yaşam haberleri", color = TextSecondary, fontSize = 12.sp)
             }
-            IconButton(onClick = onOpenAdmin, modifier = Modifier.testTag("news_admin"), content = lambda_492425203)
+            IconButton(onClick = onOpenAdmin, modifier = Modifier.testTag("news_admin"), content = adminPanelIconContent)
             IconButton(
                 onClick = onSyncNews,
                 enabled = !isSyncingNews,
@@ -400,7 +400,7 @@ fun NewsScreen(
                         onClick = { openUrl(context, ItalyadaNewsSyncService.OFFICIAL_SITE_BASE_URL + "/son-haberler") },
                         modifier = Modifier.testTag("news_all"),
                         colors = ButtonDefaults.textButtonColors(contentColor = ItalianNavy),
-                        content = lambda_1997099875
+                        content = allNewsButtonContent
                     )
                 }
             }
@@ -410,8 +410,8 @@ fun NewsScreen(
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth().testTag("news_search"),
-                    placeholder = lambda_748291443,
-                    leadingIcon = lambda_1195680462,
+                    placeholder = newsSearchPlaceholderText,
+                    leadingIcon = newsSearchIconContent,
                     singleLine = true,
                     shape = RoundedCornerShape(14.dp),
                     colors = appTextFieldColors()
@@ -430,7 +430,7 @@ fun NewsScreen(
             }
 
             if (visible.isEmpty()) {
-                item(content = lambda_1303456816)
+                item(content = noSearchResultsItem)
             }
 
             items(visible, key = { it.id }) { news ->
@@ -472,7 +472,7 @@ private fun NewsCard(news: NewsEntity, onOpen: () -> Unit) {
                             modifier = Modifier.testTag("news_badge_pinned_${news.id}"),
                             shape = RoundedCornerShape(6.dp),
                             color = ItalianTerracotta.copy(alpha = 0.12f),
-                            content = lambda_342306113
+                            content = pinnedBadgeContent
                         )
                     }
                     if (news.isImportant) {
@@ -480,7 +480,7 @@ private fun NewsCard(news: NewsEntity, onOpen: () -> Unit) {
                             modifier = Modifier.testTag("news_badge_important_${news.id}"),
                             shape = RoundedCornerShape(6.dp),
                             color = Color(0xFFFEE2E2),
-                            content = lambda_1307506760
+                            content = importantBadgeContent
                         )
                     }
                 }
@@ -519,7 +519,7 @@ private fun NewsArticleView(article: NewsEntity, onBack: () -> Unit) {
             modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onBack, modifier = Modifier.testTag("article_back"), content = lambda_14082911)
+            IconButton(onClick = onBack, modifier = Modifier.testTag("article_back"), content = articleBackIconContent)
             Text(
                 "Haber Detayı",
                 color = TextPrimary,
@@ -530,7 +530,7 @@ private fun NewsArticleView(article: NewsEntity, onBack: () -> Unit) {
             IconButton(
                 onClick = { shareArticle(context, article) },
                 modifier = Modifier.testTag("article_share"),
-                content = lambda_714001835
+                content = shareIconContent
             )
         }
 
@@ -595,7 +595,7 @@ private fun NewsArticleView(article: NewsEntity, onBack: () -> Unit) {
                 modifier = Modifier.fillMaxWidth().testTag("article_open_site"),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = ItalianNavy, contentColor = Color.White),
-                content = lambda_774875769
+                content = openOnSiteButtonContent
             )
             Spacer(Modifier.height(8.dp))
             OutlinedButton(
@@ -604,7 +604,7 @@ private fun NewsArticleView(article: NewsEntity, onBack: () -> Unit) {
                 shape = RoundedCornerShape(12.dp),
                 border = BorderStroke(1.dp, ItalianNavy),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = ItalianNavy),
-                content = lambda_1179060361
+                content = openInWebViewButtonContent
             )
             if (showWebView) {
                 Spacer(Modifier.height(12.dp))

@@ -110,7 +110,7 @@ fun UniversityDetailDialog(
                     IconButton(
                         onClick = onDismiss,
                         modifier = Modifier.testTag("detail_close"),
-                        content = ComposableSingletonsUniversityDetailDialog.`lambda$-1292373641`
+                        content = ComposableSingletonsUniversityDetailDialog.closeIconContent
                     )
                 }
 
@@ -174,7 +174,7 @@ fun UniversityDetailDialog(
                         .testTag("detail_book"),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = ItalianNavy, contentColor = Color.White),
-                    content = ComposableSingletonsUniversityDetailDialog.`lambda$792121803`
+                    content = ComposableSingletonsUniversityDetailDialog.bookConsultancyButtonContent
                 )
             }
         }

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.sp
 import com.example.ui.theme.ItalianNavy
 
 // Shared, capture-free composable contents used by the exam countdown components.
-internal object ComposableSingletonsExamCountdownComponentsKt {
+internal object ComposableSingletonsExamCountdownComponents {
 
     // Live badge: white dot followed by the counter label.
-    internal val `lambda$346688874`: @Composable () -> Unit = {
+    internal val liveCounterBadgeContent: @Composable () -> Unit = {
         Row(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -61,7 +61,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * The icon has no contentDescription because the text beside it carries the message, so
      * accessibility services read only the text.
      */
-    internal val `lambda$_1099332745`: @Composable () -> Unit = {
+    internal val sessionCompletedNoticeContent: @Composable () -> Unit = {
         Row(
             modifier = Modifier.padding(14.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -86,7 +86,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * This slot differs from the other button contents: a 15dp amber icon and 11.5sp text instead
      * of 14dp and 11sp.
      */
-    internal val `lambda$_1505580416`: @Composable RowScope.() -> Unit = {
+    internal val addToCalendarButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Default.Event,
             contentDescription = null,
@@ -101,7 +101,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * The RowScope receiver means this can only run inside a Row scope, which lays the icon,
      * spacer and text out left to right. The same applies to the other RowScope values here.
      */
-    internal val `lambda$_1667214322`: @Composable RowScope.() -> Unit = {
+    internal val saveToCalendarButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Event, contentDescription = null, modifier = Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Takvime Kaydet", fontSize = 11.sp, fontWeight = FontWeight.Bold)
@@ -111,7 +111,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * The padding is on the Text itself, so a background from the enclosing container extends 7dp
      * and 3dp beyond the glyphs.
      */
-    internal val `lambda$_823422246`: @Composable () -> Unit = {
+    internal val criticalPeriodBadgeContent: @Composable () -> Unit = {
         Text(
             "KR\u0130T\u0130K D\u00d6NEM",
             modifier = Modifier.padding(horizontal = 7.dp, vertical = 3.dp),
@@ -121,31 +121,31 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
         )
     }
 
-    internal val `lambda$_949423639`: @Composable RowScope.() -> Unit = {
+    internal val registrationPortalButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.OpenInNew, contentDescription = null, modifier = Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Kay\u0131t Portal\u0131", fontSize = 11.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$1671734119`: @Composable RowScope.() -> Unit = {
+    internal val registrationSupportButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.School, contentDescription = null, modifier = Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Kay\u0131t Deste\u011fi Al", fontSize = 11.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$_1254074122`: @Composable RowScope.() -> Unit = {
+    internal val showLocationButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Map, contentDescription = null, modifier = Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Konumu G\u00f6r", fontSize = 11.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$_1471424652`: @Composable RowScope.() -> Unit = {
+    internal val centerRegistrationSupportButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.EventAvailable, contentDescription = null, modifier = Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Merkez Kay\u0131t Deste\u011fi", fontSize = 11.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$_2034755682`: @Composable () -> Unit = {
+    internal val searchIconContent: @Composable () -> Unit = {
         Icon(Icons.Default.Search, contentDescription = null, tint = ItalianNavy)
     }
 
@@ -153,7 +153,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * This is the only icon here with a contentDescription, so it is the only one announced on its
      * own by accessibility services.
      */
-    internal val `lambda$858681733`: @Composable () -> Unit = {
+    internal val clearIconContent: @Composable () -> Unit = {
         Icon(Icons.Default.Clear, contentDescription = "Temizle", tint = Color(0xFF94A3B8))
     }
 
@@ -161,7 +161,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
      * Uses a 16dp icon, a 6dp gap and 12sp text, which is larger than the other icon-plus-label
      * contents.
      */
-    internal val `lambda$1205694953`: @Composable RowScope.() -> Unit = {
+    internal val testCenterConsultButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.EventAvailable, contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(6.dp))
         Text(
@@ -174,7 +174,7 @@ internal object ComposableSingletonsExamCountdownComponentsKt {
     /**
      * Text only, with no icon, unlike the other RowScope contents.
      */
-    internal val `lambda$1006311986`: @Composable RowScope.() -> Unit = {
+    internal val resetFiltersButtonContent: @Composable RowScope.() -> Unit = {
         Text("Filtreleri S\u0131f\u0131rla", fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 }

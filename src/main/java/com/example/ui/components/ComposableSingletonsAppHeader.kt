@@ -16,10 +16,9 @@ import androidx.compose.ui.unit.dp
  * Each icon is built once, when this object is first used, and every caller shares that one
  * lambda; they take no parameters, so nothing varies between uses.
  */
-internal object ComposableSingletonsAppHeaderKt {
+internal object ComposableSingletonsAppHeader {
 
-  /* renamed from: lambda$-1624385951 */
-  val `lambda$_1624385951`: @Composable () -> Unit = {
+  val newsIconContent: @Composable () -> Unit = {
       Icon(imageVector =
           Icons.Default.Campaign, contentDescription =
           "Güncel Duyurular ve Haberler", modifier =
@@ -30,7 +29,7 @@ internal object ComposableSingletonsAppHeaderKt {
   /**
    * The announcements icon above is 19.dp; this one and the rest are 18.dp.
    */
-  val `lambda$335196490`: @Composable () -> Unit = {
+  val faqIconContent: @Composable () -> Unit = {
       Icon(imageVector =
           Icons.Default.HelpOutline, contentDescription =
           "Sıkça Sorulan Sorular (SSS)", modifier =
@@ -38,8 +37,7 @@ internal object ComposableSingletonsAppHeaderKt {
   }
 
 
-  /* renamed from: lambda$-1119128791 */
-  val `lambda$_1119128791`: @Composable () -> Unit = {
+  val whatsAppIconContent: @Composable () -> Unit = {
       Icon(imageVector =
           Icons.Default.Chat, contentDescription =
           "WhatsApp: 0 500 000 00 00", modifier =
@@ -50,7 +48,7 @@ internal object ComposableSingletonsAppHeaderKt {
   /**
    * Screen readers announce contentDescription, so the full number is spoken here.
    */
-  val `lambda$1721513224`: @Composable () -> Unit = {
+  val callIconContent: @Composable () -> Unit = {
       Icon(imageVector =
           Icons.Default.Phone, contentDescription =
           "Danışman Hattı: 0 500 000 00 00", modifier =
