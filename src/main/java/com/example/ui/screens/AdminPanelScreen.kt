@@ -283,7 +283,7 @@ fun AdminPanelScreen(
                             colors = CardDefaults.cardColors(containerColor = Color.White),
                             border = BorderStroke(1.dp, SurfaceCardBorder)
                         ) {
-                            AppleHousingCardContent(housing, housingToDelete, context)
+                            HousingCardContent(housing, housingToDelete, context)
                             Row(
                                 modifier = Modifier.fillMaxWidth().padding(start = 14.dp, end = 14.dp, bottom = 12.dp),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)

@@ -39,7 +39,7 @@ import com.example.ui.theme.ItalianNavy
  * then the map and contact actions.
  */
 @Composable
-internal fun ColumnScope.AppleHousingCardContent(
+internal fun ColumnScope.HousingCardContent(
     housing: HousingInquiryEntity,
     housingToDelete: MutableState<HousingInquiryEntity?>,
     context: Context

@@ -34,10 +34,10 @@ class NewsCardContent(
     private val newsToDelete: MutableState<NewsEntity?>
 ) {
     @Composable
-    operator fun invoke(scope: ColumnScope) = BaseColumnScopeInv()
+    operator fun invoke(scope: ColumnScope) = Content()
 
     @Composable
-    private fun BaseColumnScopeInv() {
+    private fun Content() {
         Column(Modifier.padding(12.dp)) {
             Row(
                 Modifier.fillMaxWidth(),
