@@ -96,7 +96,7 @@ fun MainApp(
     // it appears over whichever tab is active. Both dismissing and booking call
     // selectUniversity(null). The booking path clears it before switching tab.
     val selectedUniversity by viewModel.selectedUniversity.collectAsState()
-    // The header and HomeScreen call openPreEvaluation with showOnHomeOnly = true. The dialog's
+    // The header and HomeScreen call openPreEvaluation with open = true. The dialog's
     // dismiss and submit paths call it with false. Submit also stores the returned topic before
     // moving to APPOINTMENT.
     val showPreEvaluation by viewModel.showPreEvaluationDialog.collectAsState()
@@ -129,7 +129,7 @@ fun MainApp(
         topBar = {
             AppHeader(
                 onOpenPreEvaluation = {
-                    viewModel.openPreEvaluation(showOnHomeOnly = true)
+                    viewModel.openPreEvaluation(open = true)
                 },
                 onOpenFaq = {
                     viewModel.setTab(AppTab.FAQ)
@@ -284,7 +284,7 @@ fun MainApp(
                             favoriteUniversities = favoriteUniversities,
                             onNavigate = { tab -> viewModel.setTab(tab) },
                             onSelectUniversity = { uni -> viewModel.selectUniversity(uni) },
-                            onOpenPreEvaluation = { viewModel.openPreEvaluation(showOnHomeOnly = true) },
+                            onOpenPreEvaluation = { viewModel.openPreEvaluation(open = true) },
                             onToggleFavorite = { uniId, current -> viewModel.toggleUniversityFavorite(uniId, current) },
                             onViewAllFavorites = {
                                 viewModel.setTab(AppTab.UNIVERSITIES)
@@ -349,8 +349,8 @@ fun MainApp(
                         HousingScreen(
                             successMessage = housingSuccessMessage,
                             onDismissSuccess = { viewModel.dismissHousingSuccess() },
-                            onSubmitHousing = { full, phone, ml, city, type, budget, move, note ->
-                                viewModel.submitHousingInquiry(full, phone, ml, city, type, budget, move, note)
+                            onSubmitHousing = { name, phone, email, city, type, budget, moveInDate, notes ->
+                                viewModel.submitHousingInquiry(name, phone, email, city, type, budget, moveInDate, notes)
                             }
                         )
                     }
@@ -390,7 +390,7 @@ fun MainApp(
                                 viewModel.setTab(AppTab.APPOINTMENT)
                             },
                             onNavigateToExamPrep = { viewModel.setTab(AppTab.EXAM_PREP) },
-                            onNavigateToAppointment = { viewModel.setTab(AppTab.HOME) }
+                            onReturnHome = { viewModel.setTab(AppTab.HOME) }
                         )
                     }
 
@@ -449,8 +449,8 @@ fun MainApp(
                             onLogin = { pin -> viewModel.authenticateAdmin(pin) },
                             onLogout = { viewModel.logoutAdmin() },
                             onClearNotification = { viewModel.clearAdminNotification() },
-                            onAddNews = { t, c, s, cont, u, imp, pinned ->
-                                viewModel.addNews(t, c, s, cont, u, imp, pinned)
+                            onAddNews = { title, category, summary, content, sourceUrl, isImportant, isPinned ->
+                                viewModel.addNews(title, category, summary, content, sourceUrl, isImportant, isPinned)
                             },
                             onDeleteNews = { id -> viewModel.deleteNews(id) },
                             onApproveAppointment = { appt -> viewModel.approveAppointment(appt) },
@@ -485,10 +485,10 @@ fun MainApp(
     // Pre-evaluation intake dialog
     PreEvaluationDialog(
         show = showPreEvaluation,
-        onDismiss = { viewModel.openPreEvaluation(showOnHomeOnly = false) },
+        onDismiss = { viewModel.openPreEvaluation(open = false) },
         onSubmitSuccess = { topic, note ->
             appointmentPrefilledTopic = topic
-            viewModel.openPreEvaluation(showOnHomeOnly = false)
+            viewModel.openPreEvaluation(open = false)
             viewModel.setTab(AppTab.APPOINTMENT)
         }
     )

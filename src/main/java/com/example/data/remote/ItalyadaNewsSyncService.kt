@@ -435,12 +435,12 @@ object ItalyadaNewsSyncService {
     internal fun parseHtmlArticleLinks(html: String, baseUrl: String): List<NewsEntity> {
         val results = mutableListOf<NewsEntity>()
         val seenUrls = linkedSetOf<String>()
-        val pattern = setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE)
+        val options = setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE)
         // Only /haber/ links count, either relative or on the site's own host, with or without www
         // and with either scheme.
         val linkRegex = Regex(
             """<a\s+[^>]*href=["']((?:https?://(?:www\.)?italyada\.com\.tr)?/haber/[^"']+)["'][^>]*>(.*?)</a>""",
-            pattern
+            options
         )
         // Home page links carry no date, so every item gets today's date.
         val today = SimpleDateFormat("dd MMMM yyyy", Locale("tr")).format(Date())

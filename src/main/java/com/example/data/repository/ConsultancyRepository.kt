@@ -91,7 +91,7 @@ class ConsultancyRepository(
         // A failed or empty fetch returns 0 without reading the table.
         if (scrapedList.isEmpty()) return@withContext 0
 
-        var addedOrUpdatedCount = 0
+        var insertedCount = 0
         // Keyed by the resolved URL, not the stored one, so a row whose URL was never repaired
         // still matches the same scraped article. On duplicate keys the last row wins.
         val currentUrlMap = newsDao.getAllNewsOnce().associateBy { 
@@ -105,10 +105,10 @@ class ConsultancyRepository(
                 // Only unseen URLs are inserted. Matching rows are never updated, so the returned
                 // count is inserts only.
                 newsDao.insertNews(scraped.copy(id = 0L, sourceUrl = cleanUrl))
-                addedOrUpdatedCount++
+                insertedCount++
             }
         }
-        addedOrUpdatedCount
+        insertedCount
     }
 
     // Mutators

@@ -69,7 +69,7 @@ private val categoryFilters = listOf("Tümü", "Sınav Günleri", "Kayıt Dönem
 fun ExamCalendarScreen(
     onBookExamConsultancy: (String) -> Unit,
     onNavigateToExamPrep: () -> Unit,
-    onNavigateToAppointment: () -> Unit
+    onReturnHome: () -> Unit
 ) {
     var examFilter by rememberSaveable { mutableStateOf("Tümü") }
     var categoryFilter by rememberSaveable { mutableStateOf("Tümü") }
@@ -89,7 +89,7 @@ fun ExamCalendarScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(SoftCreamBackground)) {
-        CalendarTopBar(onBack = onNavigateToAppointment, onTryMock = onNavigateToExamPrep)
+        CalendarTopBar(onBack = onReturnHome, onTryMock = onNavigateToExamPrep)
         LazyColumn(
             modifier = Modifier.fillMaxSize().testTag("calendar_list"),
             contentPadding = PaddingValues(16.dp),

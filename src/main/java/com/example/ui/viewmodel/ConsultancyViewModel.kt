@@ -261,8 +261,8 @@ class ConsultancyViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     // Pre-evaluation dialog action
-    fun openPreEvaluation(showOnHomeOnly: Boolean) {
-        _showPreEvaluationDialog.value = showOnHomeOnly
+    fun openPreEvaluation(open: Boolean) {
+        _showPreEvaluationDialog.value = open
     }
 
     // Appointment booking action
