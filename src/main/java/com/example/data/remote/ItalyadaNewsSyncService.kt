@@ -64,7 +64,7 @@ object ItalyadaNewsSyncService {
      */
     fun resolveValidArticleUrl(rawUrl: String?, articleTitle: String = ""): String {
         var url = rawUrl?.trim() ?: ""
-        val baseSite = "https://www.italyada.com.tr"
+        val baseSite = OFFICIAL_SITE_BASE_URL
         val fallbackUrl = "${baseSite}/son-haberler"
 
         // 1. اگر رشته خالی یا نال بود
