@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.ui.theme.ItalianNavy
+import com.example.ui.theme.TextSecondary
 
 /**
  * These take no receiver, so they fit any plain composable slot, not only row content.
@@ -35,6 +36,6 @@ internal object ComposableSingletonsQuickItalianDictionaryCard {
         Icon(imageVector = Icons.Default.Clear, contentDescription = "Temizle", modifier = Modifier.size(16.dp), tint = Color(0xFF94A3B8))
     }
     val copyIconContent: @Composable () -> Unit = {
-        Icon(imageVector = Icons.Default.ContentCopy, contentDescription = "Kopyala", modifier = Modifier.size(15.dp), tint = Color(0xFF475569))
+        Icon(imageVector = Icons.Default.ContentCopy, contentDescription = "Kopyala", modifier = Modifier.size(15.dp), tint = TextSecondary)
     }
 }

@@ -53,6 +53,7 @@ import com.example.ui.theme.GoldAccent
 import com.example.ui.theme.ItalianNavy
 import com.example.ui.theme.ItalianOlive
 import com.example.ui.theme.ItalianTerracotta
+import com.example.ui.theme.SoftCreamBackground
 import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
@@ -190,7 +191,7 @@ private fun PhraseRow(phrase: ItalianPhrase, onCopy: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(Color(0xFFF8FAFC))
+            .background(SoftCreamBackground)
             .border(1.dp, SurfaceCardBorder, RoundedCornerShape(12.dp))
             .padding(horizontal = 12.dp, vertical = 10.dp)
             .testTag("dictionary_phrase_${phrase.id}")

@@ -33,6 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.local.HousingInquiryEntity
 import com.example.ui.theme.ItalianNavy
+import com.example.ui.theme.TextPrimary
+import com.example.ui.theme.TextSecondary
 
 /**
  * Card body for one housing inquiry: a header with the name and delete button, three detail lines,
@@ -79,7 +81,7 @@ internal fun ColumnScope.HousingCardContent(
         // Base details (city/room type)
         Text(
             text = "Şehir: ${housing.targetCity} | Oda Tipi: ${housing.housingType}",
-            color = Color(0xFF0F172A),
+            color = TextPrimary,
             fontSize = 11.5.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -87,7 +89,7 @@ internal fun ColumnScope.HousingCardContent(
         // Budget and move-in date
         Text(
             text = "Bütçe: ${housing.monthlyBudget} | Taşınma: ${housing.moveInDate}",
-            color = Color(0xFF475569),
+            color = TextSecondary,
             fontSize = 11.sp
         )
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.data.local.NewsEntity
 import com.example.ui.theme.ItalianNavy
+import com.example.ui.theme.TextSecondary
 
 /**
  * One news card. The delete button only reports through newsToDelete, a state shared with the
@@ -54,7 +55,7 @@ class NewsCardContent(
                 }
             }
             // Only the summary is capped, at two lines. Title and link are not limited.
-            Text(news.summary, color = Color(0xFF475569), fontSize = 11.sp, maxLines = 2)
+            Text(news.summary, color = TextSecondary, fontSize = 11.sp, maxLines = 2)
             Text("Link: ${news.sourceUrl}", color = Color(0xFF0284C7), fontSize = 10.sp)
         }
     }

@@ -81,6 +81,7 @@ import com.example.data.remote.ItalyadaNewsSyncService
 import com.example.ui.components.appTextFieldColors
 import com.example.ui.theme.ItalianNavy
 import com.example.ui.theme.ItalianTerracotta
+import com.example.ui.theme.ItalianTerracottaDark
 import com.example.ui.theme.SoftCreamBackground
 import com.example.ui.theme.SurfaceCardBorder
 import com.example.ui.theme.TextPrimary
@@ -97,7 +98,7 @@ internal val newsSearchIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = null,
-        tint = Color(color = 4284773515)
+        tint = Color(0xFF64748B)
     )
 }
 
@@ -110,7 +111,7 @@ internal val adminPanelIconContent: @Composable () -> Unit = {
         imageVector = Icons.Default.AdminPanelSettings,
         contentDescription = "Yönetim Paneli",
         modifier = Modifier.size(size = 20.dp),
-        tint = Color(color = 4290007817)
+        tint = ItalianTerracottaDark
     )
 }
 
@@ -250,7 +251,7 @@ internal val noSearchResultsItem: @Composable LazyItemScope.() -> Unit = {
                     imageVector = Icons.Default.Search,
                     contentDescription = null,
                     modifier = Modifier.size(size = 40.dp),
-                    tint = Color(color = 4287931320)
+                    tint = Color(0xFF94A3B8)
                 )
                 // The only spacer in the card; the two texts below sit directly under each other.
                 Spacer(modifier = Modifier.height(height = 8.dp))
@@ -259,7 +260,7 @@ internal val noSearchResultsItem: @Composable LazyItemScope.() -> Unit = {
                 Text(
                     text = "Aramanıza uygun duyuru bulunamadı",
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = Color(color = 4280166715),
+                        color = Color(0xFF1E293B),
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -267,7 +268,7 @@ internal val noSearchResultsItem: @Composable LazyItemScope.() -> Unit = {
                 // color overridden.
                 Text(
                     text = "Filtreleri sıfırlayarak tüm güncel haberleri görüntüleyebilirsiniz.",
-                    style = MaterialTheme.typography.bodySmall.copy(color = Color(color = 4284773515))
+                    style = MaterialTheme.typography.bodySmall.copy(color = Color(0xFF64748B))
                 )
             }
         }
@@ -305,7 +306,7 @@ internal val importantBadgeContent: @Composable () -> Unit = {
     Text(
         text = "ÖNEMLİ",
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-        color = Color(color = 4292617766),
+        color = Color(0xFFDC2626),
         fontSize = 9.sp,
         fontWeight = FontWeight.Bold
     )

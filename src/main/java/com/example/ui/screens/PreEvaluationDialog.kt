@@ -68,7 +68,10 @@ import com.example.ui.components.openEmail
 import com.example.ui.components.openWhatsApp
 import com.example.ui.theme.ItalianNavy
 import com.example.ui.theme.ItalianNavyDark
+import com.example.ui.theme.ItalianOlive
 import com.example.ui.theme.ItalianTerracotta
+import com.example.ui.theme.TextPrimary
+import com.example.ui.theme.TextSecondary
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -166,7 +169,7 @@ fun PreEvaluationDialog(
             Text(
                 text = "Akademik profilinize göre İtalya'daki üniversite kabul şansınızı ve DSU burs uygunluğunuzu hesaplayın. Rapor info@advisory.example ve danışman ekibimize iletilir.",
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = Color(0xFF475569),
+                    color = TextSecondary,
                     fontSize = 12.sp,
                     lineHeight = 17.sp
                 )
@@ -229,7 +232,7 @@ fun PreEvaluationDialog(
                                 },
                                 colors = FilterChipDefaults.filterChipColors(
                                     containerColor = Color(0xFFF1F5F9),
-                                    labelColor = Color(0xFF0F172A),
+                                    labelColor = TextPrimary,
                                     selectedContainerColor = ItalianNavy,
                                     selectedLabelColor = Color.White
                                 ),
@@ -268,7 +271,7 @@ fun PreEvaluationDialog(
                                 },
                                 colors = FilterChipDefaults.filterChipColors(
                                     containerColor = Color(0xFFF1F5F9),
-                                    labelColor = Color(0xFF0F172A),
+                                    labelColor = TextPrimary,
                                     selectedContainerColor = ItalianTerracotta,
                                     selectedLabelColor = Color.White
                                 ),
@@ -305,7 +308,7 @@ fun PreEvaluationDialog(
                                 },
                                 colors = FilterChipDefaults.filterChipColors(
                                     containerColor = Color(0xFFF1F5F9),
-                                    labelColor = Color(0xFF0F172A),
+                                    labelColor = TextPrimary,
                                     selectedContainerColor = Color(0xFF15803D),
                                     selectedLabelColor = Color.White
                                 ),
@@ -322,7 +325,7 @@ fun PreEvaluationDialog(
 
                     Spacer(Modifier.height(14.dp))
 
-                    FormSectionHeader("Adım 1.4", "İngilizce Yeterliliğiniz", Color(0xFF047857), Icons.Default.Translate)
+                    FormSectionHeader("Adım 1.4", "İngilizce Yeterliliğiniz", ItalianOlive, Icons.Default.Translate)
                     FlowRow(
                         modifier = Modifier.padding(top = 4.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -342,13 +345,13 @@ fun PreEvaluationDialog(
                                 },
                                 colors = FilterChipDefaults.filterChipColors(
                                     containerColor = Color(0xFFF1F5F9),
-                                    labelColor = Color(0xFF0F172A),
-                                    selectedContainerColor = Color(0xFF047857),
+                                    labelColor = TextPrimary,
+                                    selectedContainerColor = ItalianOlive,
                                     selectedLabelColor = Color.White
                                 ),
                                 border = FilterChipDefaults.filterChipBorder(
                                     borderColor = Color(0xFF94A3B8),
-                                    selectedBorderColor = Color(0xFF047857),
+                                    selectedBorderColor = ItalianOlive,
                                     borderWidth = 1.dp,
                                     enabled = true,
                                     selected = isSel
