@@ -3,6 +3,8 @@ package com.example.data.local
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+const val BOLOGNA_IMAT_MOCK_EXAM_URL = "https://www.mock-exams.example/online-imat-deneme-sinavi/"
+
 /**
  * Holds fixed sample question sets and scores a simulated attempt against them. Nothing is loaded
  * or stored.
