@@ -30,7 +30,7 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Launches MainActivity under Robolectric with the news site setting pointed at a local
- * MockWebServer (404 for every path unless a test sets [pages] first), so start-up seeding and
+ * MockWebServer (404 for every path unless a test sets [sitePages] first), so start-up seeding and
  * sync never leave this machine. Each test starts with a fresh database.
  */
 @RunWith(RobolectricTestRunner::class)

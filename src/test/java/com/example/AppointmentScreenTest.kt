@@ -90,7 +90,7 @@ class AppointmentScreenTest : AppTestBase() {
         rule.onNodeWithTag("appointment_success").assertDoesNotExist()
     }
 
-    /** Needs the real UniversitiesScreen (button tagged "university_book_<id>", another helper's file). */
+    /** Needs the real UniversitiesScreen (button tagged "university_book_<id>"). */
     @Test
     fun universityBookingButtonPrefillsTopic() {
         waitForTag("nav_item_universities")
